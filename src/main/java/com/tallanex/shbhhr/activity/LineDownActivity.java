@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lidroid.xutils.BitmapUtils;
@@ -68,7 +68,7 @@ import java.util.Map;
  * 线下转帐
  */
 public class LineDownActivity extends BaseActivity {
-	@Bind(R.id.topBarView)
+	@BindView(R.id.topBarView)
 	TopBarView mTopBar;
 	
 	TextView tv_amount_name;

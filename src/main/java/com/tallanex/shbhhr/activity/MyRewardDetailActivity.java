@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -55,53 +55,53 @@ import java.util.Map;
  */
 public class MyRewardDetailActivity extends BaseFragment {
 	String yearStr;
-	@Bind(R.id.all_trade_sum_title)
+	@BindView(R.id.all_trade_sum_title)
 	TextView all_trade_sum_title;
-	@Bind(R.id.rl_empty)
+	@BindView(R.id.rl_empty)
 	RelativeLayout rl_empty;
-	@Bind(R.id.menu_list)
+	@BindView(R.id.menu_list)
 	CustomListView menu_list;
-	@Bind(R.id.all_sum_title)
+	@BindView(R.id.all_sum_title)
 	TextView all_sum_title;
 	private NewMyProfitAdapter adapter;
-	@Bind(R.id.time_title1)
+	@BindView(R.id.time_title1)
 	TextView time_title1;
-	@Bind(R.id.time_title)
+	@BindView(R.id.time_title)
 	TextView time_title;
-	@Bind(R.id.all_trade_sum_num)
+	@BindView(R.id.all_trade_sum_num)
 	TextView all_trade_sum_num;
-	@Bind(R.id.all_sum_num)
+	@BindView(R.id.all_sum_num)
 	TextView all_sum_num;
-	@Bind(R.id.trade_volume_sum)
+	@BindView(R.id.trade_volume_sum)
 	TextView trade_volume_sum;
-	@Bind(R.id.tv_trade_sum)
+	@BindView(R.id.tv_trade_sum)
 	TextView tv_trade_sum;
-	@Bind(R.id.tv_trade_month)
+	@BindView(R.id.tv_trade_month)
 	TextView tv_trade_month;
-	@Bind(R.id.tv_right)
+	@BindView(R.id.tv_right)
 	TextView tv_right;
-	@Bind(R.id.tv_left)
+	@BindView(R.id.tv_left)
 	TextView tv_left;
-	@Bind(R.id.total)
+	@BindView(R.id.total)
 	TextView total;
-	@Bind(R.id.month)
+	@BindView(R.id.month)
 	TextView monthTextView;
-	@Bind(R.id.yesterday)
+	@BindView(R.id.yesterday)
 	TextView yesterday;
-	@Bind(R.id.today)
+	@BindView(R.id.today)
 	TextView today;
-	@Bind(R.id.sure)
+	@BindView(R.id.sure)
 	TextView sure;
-	@Bind(R.id.time_end)
+	@BindView(R.id.time_end)
 	TextView time_end;
-	@Bind(R.id.time_begin)
+	@BindView(R.id.time_begin)
 	TextView time_begin;
-	@Bind(R.id.tv_trade_date)
+	@BindView(R.id.tv_trade_date)
 	TextView tv_trade_date;
 	private View view;
-	@Bind(R.id.gridView)
+	@BindView(R.id.gridView)
 	HomeGridView gridView;
-	@Bind(R.id.common_listView_show)
+	@BindView(R.id.common_listView_show)
 	CustomExpandableListView common_listView_show;
 	// 点击当日日期出现时间选择内容
 	private WheelDataView year;
@@ -114,15 +114,15 @@ public class MyRewardDetailActivity extends BaseFragment {
 	private int topTimeType = 1;// 顶部时间选择 1:今日 2:昨日 3:本月 4:全部 -1 自定义
 	// 请求标示
 	private String requestType = "1";
-	@Bind(R.id.month_time_layout)
+	@BindView(R.id.month_time_layout)
 	RelativeLayout month_time_layout;
-	@Bind(R.id.month_time_begin)
+	@BindView(R.id.month_time_begin)
 	TextView month_time_begin;
-	@Bind(R.id.change_month)
+	@BindView(R.id.change_month)
 	TextView change_month;
-	@Bind(R.id.change)
+	@BindView(R.id.change)
 	TextView change;
-	@Bind(R.id.time_layout)
+	@BindView(R.id.time_layout)
 	RelativeLayout time_layout;
 	// 时间选择的类型
 	private int timeType;

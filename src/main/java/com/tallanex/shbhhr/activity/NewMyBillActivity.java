@@ -746,7 +746,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                 case 1:// 全部
                 case 11:// 待付款
                 case 111:// 待发货
-                case 1111:// 待收货
+                case 1111: {// 待收货
 
                     commonPullRefreshViewShow.onHeaderRefreshComplete();
                     commonPullRefreshViewShow.onFooterRefreshComplete();
@@ -778,6 +778,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         }
                     }
                     break;
+                }
                 case 2: {//提交订单
                     final EnsureOrderDTO eorderDTO = MyGson.fromJson(mContext, result, EnsureOrderDTO.class);
                     if (eorderDTO != null) {

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lidroid.xutils.BitmapUtils;
@@ -58,27 +58,27 @@ import java.util.List;
 import java.util.Map;
 
 public class SettlementActivity extends BaseActivity {
-    @Bind(R.id.rl_address_info)
+    @BindView(R.id.rl_address_info)
     RelativeLayout rl_address_info;
-    @Bind(R.id.tv_address_show)
+    @BindView(R.id.tv_address_show)
     TextView tv_address_show;
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tv_address;
-    @Bind(R.id.tv_transport)
+    @BindView(R.id.tv_transport)
     TextView tv_transport;
-    @Bind(R.id.tv_total_money_show)
+    @BindView(R.id.tv_total_money_show)
     TextView tv_total_money_show;
-    @Bind(R.id.lv_settlement)
+    @BindView(R.id.lv_settlement)
     WrapContentListView lv_settlement;
-    @Bind(R.id.feedbackEdit)
+    @BindView(R.id.feedbackEdit)
     MaxLengthEditText feedbackEdit;
-    @Bind(R.id.mTopBar)
+    @BindView(R.id.mTopBar)
     TopBarView mTopBar;
-    @Bind(R.id.tv_receiver_name_text)
+    @BindView(R.id.tv_receiver_name_text)
     TextView tv_receiver_name_text;
-    @Bind(R.id.tv_receiver_phone)
+    @BindView(R.id.tv_receiver_phone)
     TextView tv_receiver_phone;
-    @Bind(R.id.tv_receiver_name)
+    @BindView(R.id.tv_receiver_name)
     TextView tv_receiver_name;
     private ArrayList<Product> products;
     private ArrayList<Product> listPros;

@@ -264,6 +264,7 @@ public class IntervalAllocationFragment extends Fragment {
         adapter = new POSTypeGridViewAdapter(typeList, isChecked, getActivity());
         int length = typeList.size();
         gridView.setNumColumns(length);
+        gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {

@@ -1,0 +1,7 @@
+package com.tallanex.shbhhr.jsondto;
+
+/**
+ * One advertisement of MerchantLoginResponseDTO.agentImagentNotices.
+ */
+public class AgentImageNotice {
+}

@@ -1,0 +1,7 @@
+package com.tallanex.shbhhr.jsondto;
+
+/**
+ * One notice of MsgResponseDTO.listnotice.
+ */
+public class MsgListInfo {
+}

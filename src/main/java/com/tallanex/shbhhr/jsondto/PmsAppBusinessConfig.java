@@ -1,0 +1,7 @@
+package com.tallanex.shbhhr.jsondto;
+
+/**
+ * One business switch of MerchantLoginResponseDTO.list.
+ */
+public class PmsAppBusinessConfig {
+}

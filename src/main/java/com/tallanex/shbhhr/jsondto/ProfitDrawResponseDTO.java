@@ -1,0 +1,7 @@
+package com.tallanex.shbhhr.jsondto;
+
+/**
+ * Answer to a withdrawal.
+ */
+public class ProfitDrawResponseDTO extends BaseDTO {
+}

@@ -1,0 +1,13 @@
+package com.tallanex.shbhhr.utils;
+
+import android.content.Context;
+
+/**
+ * 功能：dp 与 px 换算
+ */
+public class DensityUtil {
+
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

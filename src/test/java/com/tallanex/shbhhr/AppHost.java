@@ -1,0 +1,141 @@
+package com.tallanex.shbhhr;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part under Robolectric: starts the server stand-in and points the app at it, launches an
+ * activity, runs the main looper while the app's requests complete, and follows the activities that the
+ * app itself starts.
+ */
+public class AppHost {
+    public final StubServer server;
+    public Activity current;
+
+    public AppHost() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("shbhhr.base_url", server.baseUrl());
+        com.tallanex.shbhhr.net.ActionOfUrl.JsonAction.POST_URL = server.baseUrl();
+    }
+
+    public void close() {
+        server.stop();
+    }
+
+    /** Launches an activity with an intent (null: none) and settles. */
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        current = c.setup().get();
+        settle();
+        return cls.cast(current);
+    }
+
+    /** Runs the main looper, letting background requests finish and posted work (also delayed) run. */
+    public void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 40; i++) {
+            main.idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        main.idle();
+    }
+
+    /** Starts the activity that the current one started, if any; returns it (or the current one). */
+    public Activity follow() {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return current;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return launch(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Follows started activities until none is started any more. */
+    public Activity followAll() {
+        for (Activity before = null; before != current; ) {
+            before = current;
+            follow();
+        }
+        return current;
+    }
+
+    /** As the user: turns the first-start guide to its last page and taps it. */
+    public void leaveGuide() {
+        ViewPager pager = find(current.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        settle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        settle();
+    }
+
+    /** The first view of a class in a view tree, or null. */
+    public static <V extends View> V find(View v, Class<V> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                V found = find(g.getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible TextViews (buttons and edits included) of the activity's window. */
+    public static List<String> texts(Activity a) {
+        List<String> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+}
