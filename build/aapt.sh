@@ -16,6 +16,15 @@ for aar in "$t"/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+# AARs of the tests (Robolectric's androidx.test): their classes go on the test class path only
+for aar in "$t"/test-aars/*.aar; do
+  [ -e "$aar" ] || continue
+  d="$t/aar-x/test-$(basename "$aar" .aar)"
+  if [ ! -d "$d" ]; then
+    mkdir -p "$d" "$t/test-classes"; (cd "$d" && jar xf "$aar")
+    if [ -f "$d/classes.jar" ]; then (cd "$t/test-classes" && jar xf "$d/classes.jar"); fi
+  fi
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
