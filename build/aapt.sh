@@ -21,8 +21,8 @@ for aar in "$t"/test-aars/*.aar; do
   [ -e "$aar" ] || continue
   d="$t/aar-x/test-$(basename "$aar" .aar)"
   if [ ! -d "$d" ]; then
-    mkdir -p "$d" "$t/test-classes"; (cd "$d" && jar xf "$aar")
-    if [ -f "$d/classes.jar" ]; then (cd "$t/test-classes" && jar xf "$d/classes.jar"); fi
+    mkdir -p "$d" "$t/test-aar-classes"; (cd "$d" && jar xf "$aar")
+    if [ -f "$d/classes.jar" ]; then (cd "$t/test-aar-classes" && jar xf "$d/classes.jar"); fi
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
