@@ -14,11 +14,11 @@ public class Actions {
         CoreActions.register(s);
         AccountActions.register(s);
         HomeActions.register(s);
-        ProfitActions.register(s);
         TerminalActions.register(s);
         OrderActions.register(s);
         MerchantActions.register(s);
         MessageActions.register(s);
+        ProfitActions.register(s);
     }
 
     /** An answer with retCode 0. */

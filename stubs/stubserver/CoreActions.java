@@ -26,7 +26,6 @@ public class CoreActions {
         s.on("pmsMerchantInfoAction/merchantLoginNew.action", req -> login(db, req));
         s.on("pmsAgentInfoAction/drawingsShow.action", req -> drawingsShow(db, req));
         s.on("pmsMerchantInfoAction/queryFirstPageTransData.action", req -> firstPageTransData(db, req));
-        s.on("pmsMerchantInfoAction/firstPageMessageInfo.action", req -> messages(db, req));
         s.on("pmsterminalbinding/selectEarlyWarningTips.action", req -> warningTips(db, req));
         s.on("ViewKyMerchantinfoAction/merchantQuery.action", req -> merchantQuery(db, req));
     }
@@ -147,36 +146,11 @@ public class CoreActions {
         return o;
     }
 
-    /** Whether a message is addressed to the agent (an empty agentNumber addresses everyone). */
-    static boolean addressedTo(JsonObject message, String agentNumber) {
-        String to = Db.str(message, "agentNumber");
-        return to == null || to.isEmpty() || to.equals(agentNumber);
-    }
-
-    static JsonObject messages(Db db, JsonObject req) {
-        JsonObject agent = Actions.agent(db, req);
-        String number = agent == null ? "" : Db.str(agent, "agentNumber");
-        List<JsonObject> mine = new ArrayList<>();
-        int unread = 0;
-        for (JsonObject m : db.table("messages")) {
-            if (addressedTo(m, number)) {
-                mine.add(m);
-                if (!Actions.field(m, "readBy").contains("," + number + ",")) {
-                    unread++;
-                }
-            }
-        }
-        JsonObject o = Actions.ok();
-        o.add("listnotice", Db.array(mine));
-        o.addProperty("notReadAmountFirstpage", String.valueOf(unread));
-        return o;
-    }
-
     static JsonObject warningTips(Db db, JsonObject req) {
         JsonArray tips = new JsonArray();
         for (JsonObject w : db.where("warnings", "agentNumber", Actions.field(req, "agentNumber"))) {
             JsonObject tip = new JsonObject();
-            tip.addProperty("value", Db.str(w, "sn"));
+            tip.addProperty("value", Db.str(w, "type"));
             tip.addProperty("description", Db.str(w, "description"));
             tips.add(tip);
         }

@@ -5,15 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.SparseArray;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tallanex.shbhhr.fragment.FragmentFactory;
+import com.tallanex.shbhhr.fragment.NewHomeFragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +35,30 @@ import stubserver.StubServer;
 public class AppHost {
     public final StubServer server;
     public Activity current;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     public AppHost() throws Exception {
+        freshProcess();
         server = StubServer.start(0);
         System.setProperty("shbhhr.base_url", server.baseUrl());
+        System.setProperty("shbhhr.ocr_host", server.baseUrl().replace(StubServer.BASE_PATH, ""));
         com.tallanex.shbhhr.net.ActionOfUrl.JsonAction.POST_URL = server.baseUrl();
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the app's statics between tests: the
+     * fragment factory's cache of Home's pages, and ButterKnife's click guard (re-enabled by a post to the
+     * main looper that a test ending right after a click leaves unrun).
+     */
+    private static void freshProcess() throws Exception {
+        Field cache = FragmentFactory.class.getDeclaredField("fragmentSparseArray");
+        cache.setAccessible(true);
+        ((SparseArray<?>) cache.get(null)).clear();
+        NewHomeFragment.isFirst = true;
+        NewHomeFragment.isFirstNotice = true;
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     public void close() {
@@ -43,8 +69,21 @@ public class AppHost {
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> c = intent == null ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         current = c.setup().get();
+        launched.add(c);
         settle();
         return cls.cast(current);
+    }
+
+    /** As the user coming back to an activity from the screens it opened: it pauses and resumes, and is current again. */
+    public <T extends Activity> T back(T activity) {
+        for (ActivityController<?> c : launched) {
+            if (c.get() == activity) {
+                c.pause().resume();
+            }
+        }
+        current = activity;
+        settle();
+        return activity;
     }
 
     /** Runs the main looper, letting background requests finish and posted work (also delayed) run. */

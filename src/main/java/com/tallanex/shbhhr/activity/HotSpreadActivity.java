@@ -103,7 +103,7 @@ public class HotSpreadActivity extends BaseActivity {
         // other fields.
         mParams.put( "requestData", MyGson.toJson(mParams));
         new NetContent(mHandler,
-                mParams).execute("/pmsAppNoticeAction/pmsAppNoticeWuliaoxiazai.action ");
+                mParams).execute("/pmsAppNoticeAction/pmsAppNoticeWuliaoxiazai.action");
     }
     /**
      * Network task for the material list. handleResult only acts on a non-empty response.

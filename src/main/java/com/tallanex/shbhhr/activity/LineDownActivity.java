@@ -355,7 +355,7 @@ public class LineDownActivity extends BaseActivity {
 	 * @Description: 按钮确定
 	 */
 	void confirm() {
-		request(SUBMIT_CODE);
+		upLoadPic();
 	}
 
 	// 上传转账凭证，成功后提交订单

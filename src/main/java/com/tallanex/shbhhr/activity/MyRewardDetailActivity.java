@@ -129,6 +129,9 @@ public class MyRewardDetailActivity extends BaseFragment {
 	private SlidingMenu slidingMenu;
 
 	public void showChoice() {
+		if (slidingMenu == null) {
+			init();
+		}
 		slidingMenu.showMenu();
 	}
 

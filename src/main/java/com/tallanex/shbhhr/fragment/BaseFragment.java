@@ -59,6 +59,17 @@ public class BaseFragment extends Fragment {
     }
 
     /**
+     * 功能：Fragment 销毁后（FragmentFactory 会把同一实例交给下一个页面）从头开始
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rootView = null;
+        isFragmentVisible = false;
+        isFirstVisible = true;
+    }
+
+    /**
      * 功能：是否复用第一次创建的视图，默认复用
      */
     protected void reuseView(boolean isReuse) {

@@ -3,9 +3,9 @@ package com.tallanex.shbhhr.utils;
 import com.tallanex.shbhhr.net.ActionOfUrl;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.StringEntity;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.message.BasicHttpResponse;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -13,6 +13,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -69,6 +71,8 @@ public class HttpUtils {
     /**
      * 功能：POST body 到 host + path（带 querys 参数和 headers 请求头），用于身份证识别接口。
      * 系统属性 shbhhr.ocr_host 设置时替换 host。
+     * 用 HttpURLConnection 发送、把应答包成 HttpResponse：Android 自带的旧版 org.apache.http 会遮住
+     * httpclient 4.5，HttpClients.createDefault() 在那里初始化失败（NoSuchFieldError INSTANCE）。
      */
     public static HttpResponse doPost(String host, String path, String method, Map<String, String> headers,
                                       Map<String, String> querys, String body) throws Exception {
@@ -79,11 +83,34 @@ public class HttpUtils {
                     .append(URLEncoder.encode(e.getValue(), "UTF-8"));
             sep = "&";
         }
-        HttpPost request = new HttpPost(url.toString());
+        HttpURLConnection conn = (HttpURLConnection) new URL(url.toString()).openConnection();
+        conn.setConnectTimeout(15000);
+        conn.setReadTimeout(30000);
+        conn.setDoOutput(true);
+        conn.setRequestMethod(method);
         for (Map.Entry<String, String> e : headers.entrySet()) {
-            request.addHeader(e.getKey(), e.getValue());
+            conn.setRequestProperty(e.getKey(), e.getValue());
         }
-        request.setEntity(new StringEntity(body, "UTF-8"));
-        return HttpClients.createDefault().execute(request);
+        OutputStream out = conn.getOutputStream();
+        out.write(body.getBytes("UTF-8"));
+        out.close();
+        int code = conn.getResponseCode();
+        InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
+        ByteArrayOutputStream content = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; in != null && (n = in.read(buf)) != -1; ) {
+            content.write(buf, 0, n);
+        }
+        BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, conn.getResponseMessage());
+        for (Map.Entry<String, List<String>> h : conn.getHeaderFields().entrySet()) {
+            for (String v : h.getKey() == null ? Collections.<String>emptyList() : h.getValue()) {
+                response.addHeader(h.getKey(), v);
+            }
+        }
+        ByteArrayEntity entity = new ByteArrayEntity(content.toByteArray());
+        entity.setContentType(conn.getContentType());
+        response.setEntity(entity);
+        conn.disconnect();
+        return response;
     }
 }

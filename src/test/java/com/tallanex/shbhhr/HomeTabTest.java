@@ -1,0 +1,212 @@
+package com.tallanex.shbhhr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.tallanex.shbhhr.activity.AuthenticationBeforeActivity;
+import com.tallanex.shbhhr.activity.CarryCashActivity;
+import com.tallanex.shbhhr.activity.DirectorsDividendsActivity;
+import com.tallanex.shbhhr.activity.HomeActivity;
+import com.tallanex.shbhhr.activity.IntroduceCardActivity;
+import com.tallanex.shbhhr.activity.LoginActivity;
+import com.tallanex.shbhhr.activity.MachineApplyActivity;
+import com.tallanex.shbhhr.activity.MerChantConfigActivity;
+import com.tallanex.shbhhr.activity.MyMerchantActivity;
+import com.tallanex.shbhhr.activity.MyPerformanceActivity;
+import com.tallanex.shbhhr.activity.MyTerminalActivity;
+import com.tallanex.shbhhr.activity.PicDetailActivity;
+import com.tallanex.shbhhr.activity.PromotionDataActivity;
+import com.tallanex.shbhhr.activity.ShareCenterActivity;
+import com.tallanex.shbhhr.activity.TerminalCompliance;
+import com.tallanex.shbhhr.activity.TerminalWarningActivity;
+import com.tallanex.shbhhr.utils.BuildConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The home tab (NewHomeFragment): profit eye, period choice, banner, function grid and entries. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets Butter Knife's click guard re-enable
+        host.close();
+    }
+
+    /** A tap, then the main looper runs (as between two taps of a user). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in with a seed account and returns Home. */
+    private HomeActivity home(String mobile) {
+        LoginActivity login = host.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText(mobile);
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
+        login.findViewById(R.id.loginBtn).performClick();
+        host.settle();
+        return (HomeActivity) host.follow();
+    }
+
+    private static String text(HomeActivity home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    /** The class the current activity started last (null: none), consuming it. */
+    private String started() {
+        Intent next = shadowOf(host.current).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void eyeShowsProfitAndPeriodChoiceReloadsFigures() {
+        HomeActivity home = home("13800000001");
+        assertEquals("******", text(home, R.id.reward_money_text));
+        tap(home.findViewById(R.id.eye));
+        assertEquals("1,550.50", text(home, R.id.reward_money_text)); // profit 1250.50 + activation 300.00
+        tap(home.findViewById(R.id.eye));
+        assertEquals("******", text(home, R.id.reward_money_text));
+
+        // the user picks the month 2026-11 in the period wheel and confirms
+        tap(home.findViewById(R.id.date_choice));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(R.id.wheel_view);
+        List<String> periods = Arrays.asList(wheel.getDisplayedValues());
+        assertEquals(Arrays.asList("所有月份", "今日"), periods.subList(0, 2)); // then the months of the trades
+        int november = periods.indexOf("2026-11");
+        wheel.setValue(november);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, november);
+        host.server.received.clear();
+        tap(dialog.findViewById(R.id.sure));
+        host.settle();
+        assertEquals("[pmsMerchantInfoAction/queryFirstPageTransData.action]", host.server.received.toString());
+        assertEquals("2026-11", text(home, R.id.date_type));
+        // November: A1001's 1200.00, one activation, partner A1002 joined
+        assertEquals("1200.00", text(home, R.id.trade_number));
+        assertEquals("1", text(home, R.id.active_number));
+        assertEquals("1", text(home, R.id.partner_number));
+        // the period stays chosen when the scope changes to the partners' own
+        tap(home.findViewById(R.id.partner));
+        host.settle();
+        assertEquals("0.00", text(home, R.id.trade_number));
+        assertEquals("0", text(home, R.id.active_number));
+    }
+
+    @Test
+    public void bannerWithTargetOpensPicDetailOthersDoNothing() {
+        HomeActivity home = home("13800000001");
+        ViewPager pager = AppHost.find(home.findViewById(R.id.viewPager), ViewPager.class);
+        // the pages of both banners (the cycle's copies included) are tapped: only banner 1 has a target
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+        }
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(PicDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/activity1.html", next.getStringExtra("targetUrl"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(AppHost.texts(host.launch(PicDetailActivity.class, next)).contains("活动详情"));
+    }
+
+    private void clickFunction(HomeActivity home, String code) {
+        GridView grid = home.findViewById(R.id.bottom_function_grid);
+        for (int i = 0; i < BuildConfig.homeAnBeans.size(); i++) {
+            if (BuildConfig.homeAnBeans.get(i).getCode().equals(code)) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no function " + code);
+    }
+
+    @Test
+    public void functionGridOpensEachScreenAndSwitchedOffEntryShowsItsMessage() {
+        HomeActivity home = home("13800000001");
+        assertEquals(8, ((GridView) home.findViewById(R.id.bottom_function_grid)).getAdapter().getCount());
+        Class<?>[] screens = {ShareCenterActivity.class, MerChantConfigActivity.class, MyMerchantActivity.class,
+                MyPerformanceActivity.class, MachineApplyActivity.class, MyTerminalActivity.class, TerminalCompliance.class};
+        for (int i = 0; i < screens.length; i++) {
+            clickFunction(home, "T00" + (i + 1));
+            assertEquals(screens[i].getName(), started());
+        }
+        clickFunction(home, "T008"); // switched off in the seed
+        assertNull(started());
+        assertEquals("功能升级中，敬请期待", ShadowToast.getTextOfLatestToast());
+
+        // the share centre leads to card recommendation and promotion data
+        clickFunction(home, "T001");
+        ShareCenterActivity share = (ShareCenterActivity) host.follow();
+        tap(share.findViewById(R.id.tv_introduce_card));
+        assertEquals(IntroduceCardActivity.class.getName(), started());
+        tap(share.findViewById(R.id.tv_promotion_data));
+        assertEquals(PromotionDataActivity.class.getName(), started());
+    }
+
+    @Test
+    public void unauthenticatedAccountIsSentToAuthentication() {
+        HomeActivity home = home("13800000003"); // A1003, status 0
+        clickFunction(home, "T003");
+        assertEquals(AuthenticationBeforeActivity.class.getName(), started());
+        tap(home.findViewById(R.id.reward_money_layout));
+        assertEquals(AuthenticationBeforeActivity.class.getName(), started());
+    }
+
+    @Test
+    public void withdrawalWarningAndDirectorsDividendEntries() {
+        HomeActivity home = home("13800000001");
+        tap(home.findViewById(R.id.reward_money_layout));
+        assertEquals(CarryCashActivity.class.getName(), started());
+        // A1001's dividend switch is "1": no directors' dividend entry; one terminal warning scrolls
+        assertEquals(View.GONE, home.findViewById(R.id.directors_dividend_text).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.crash_layout).getVisibility());
+        TextSwitcher notices = home.findViewById(R.id.text_switcher);
+        boolean shown = false;
+        for (int i = 0; i < notices.getChildCount(); i++) {
+            shown |= "终端 SN10000003 已 30 天未激活".equals(((TextView) notices.getChildAt(i)).getText().toString());
+        }
+        assertTrue(shown);
+        tap(notices);
+        Intent warning = shadowOf(home).getNextStartedActivity();
+        assertEquals(TerminalWarningActivity.class.getName(), warning.getComponent().getClassName());
+        assertEquals("1", warning.getStringExtra("type")); // the inactive tab
+    }
+
+    @Test
+    public void directorsDividendEntryShowsWhenItsSwitchIsZero() {
+        // A1002's switch is "0": the entry shows and opens the dividends; it has no warnings
+        HomeActivity home = home("13800000002");
+        assertEquals(View.GONE, home.findViewById(R.id.crash_layout).getVisibility());
+        View dividend = home.findViewById(R.id.directors_dividend_text);
+        assertEquals(View.VISIBLE, dividend.getVisibility());
+        tap(dividend);
+        assertEquals(DirectorsDividendsActivity.class.getName(), started());
+    }
+}

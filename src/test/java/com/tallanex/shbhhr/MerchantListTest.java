@@ -1,0 +1,247 @@
+package com.tallanex.shbhhr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tallanex.shbhhr.activity.HomeActivity;
+import com.tallanex.shbhhr.activity.LoginActivity;
+import com.tallanex.shbhhr.activity.MerchantDetailActivity;
+import com.tallanex.shbhhr.activity.MerchantTradeDetailActivity;
+import com.tallanex.shbhhr.activity.MyMerchantActivity;
+import com.tallanex.shbhhr.utils.BuildConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** My merchants (date, trade, type, name and SN filters, paging), a merchant's details and trades. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantListTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Logs in as A1001 and opens a function of Home's grid by its code. */
+    static Activity openFromHome(AppHost host, String code) {
+        HomeActivity home = login(host);
+        AbsListView grid = home.findViewById(R.id.bottom_function_grid);
+        for (int i = 0; i < BuildConfig.homeAnBeans.size(); i++) {
+            if (code.equals(BuildConfig.homeAnBeans.get(i).getCode())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        return host.follow();
+    }
+
+    static HomeActivity login(AppHost host) {
+        LoginActivity login = host.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
+        login.findViewById(R.id.loginBtn).performClick();
+        host.settle();
+        return (HomeActivity) host.follow();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A view of the screen's sliding menu (the list rows use some of the same ids). */
+    static View inMenu(Activity a, int id) {
+        return AppHost.find(a.getWindow().getDecorView(), SlidingMenu.class).getMenu().findViewById(id);
+    }
+
+    static void clickInMenu(AppHost host, Activity a, int id) {
+        inMenu(a, id).performClick();
+        host.settle();
+    }
+
+    /** The texts of every row of a list, each row built by its adapter (rows need not be on screen). */
+    static List<String> rowTexts(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), out);
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString().trim());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static int rows(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        return list.getVisibility() == View.VISIBLE && list.getAdapter() != null ? list.getAdapter().getCount() : 0;
+    }
+
+    static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                clickText(((ViewGroup) v).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** As the user: drags the list up past its end, so the next page loads. */
+    static void pullUp(AppHost host, SmartRefreshLayout layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - 40 * i, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        host.settle();
+    }
+
+    /** As the user: opens the trade-type picker of the menu and picks the option at index. */
+    private void pickTradeType(MyMerchantActivity screen, int index) {
+        clickInMenu(host, screen, R.id.trade_type_layout);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        AppHost.find(picker.getWindow().getDecorView(), WheelView.class).setCurrentItem(index);
+        clickText(picker.getWindow().getDecorView(), "确定");
+        host.settle();
+    }
+
+    private static void typeInMenu(Activity a, int id, String text) {
+        ((TextView) inMenu(a, id)).setText(text);
+    }
+
+    @Test
+    public void myMerchantsListsTheAgentsMerchantsAndOpensOne() {
+        MyMerchantActivity screen = (MyMerchantActivity) openFromHome(host, "T003");
+        ListView list = screen.findViewById(R.id.common_listView_show);
+        // today (no trades), the first type (MPOS): the two MPOS merchants of A1001, nothing traded
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("2", text(screen, R.id.customer_number));
+        assertEquals("0.00", text(screen, R.id.trans_amount));
+
+        // all time, only those with trades
+        screen.findViewById(R.id.choice).performClick();
+        clickInMenu(host, screen, R.id.total);
+        pickTradeType(screen, 1);
+        clickInMenu(host, screen, R.id.sure);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("2000.00", text(screen, R.id.trans_amount));
+        assertEquals("累计", text(screen, R.id.current_time));
+        assertTrue(rowTexts(list).contains("交易额:2000.00元"));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        MerchantDetailActivity detail = (MerchantDetailActivity) host.follow();
+        List<String> info = rowTexts(detail.findViewById(R.id.listView));
+        assertTrue(info.contains("好运便利店"));
+        assertTrue(info.contains("SN10000001"));
+        detail.findViewById(R.id.tv_merchat_noactive).performClick();
+        host.settle();
+        assertEquals("2,000.00", text(detail, R.id.total_amount));
+        ExpandableListView months = detail.findViewById(R.id.expandableListView);
+        assertEquals(2, months.getExpandableListAdapter().getGroupCount());
+        assertEquals(1, months.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void filtersByTypeMonthNameSnAndNoTrades() {
+        MyMerchantActivity screen = (MyMerchantActivity) openFromHome(host, "T003");
+        ListView list = screen.findViewById(R.id.common_listView_show);
+        // 大POS from the type menu
+        ListView menu = screen.getWindow().getDecorView().findViewById(R.id.menu_list);
+        menu.performItemClick(null, 1, 1);
+        host.settle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rowTexts(list).contains("鲜果时光"));
+        menu.performItemClick(null, 0, 0);
+        host.settle();
+
+        // a month (MPOS): only November's 1200.00
+        clickInMenu(host, screen, R.id.month_change);
+        typeInMenu(screen, R.id.month_time_begin, "2026-11");
+        clickInMenu(host, screen, R.id.sure);
+        assertEquals("1200.00", text(screen, R.id.trans_amount));
+        assertEquals("2", text(screen, R.id.customer_number));
+
+        // without trades (all time): only the merchant that never traded
+        clickInMenu(host, screen, R.id.total);
+        pickTradeType(screen, 2);
+        clickInMenu(host, screen, R.id.sure);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rowTexts(list).contains("晨光文具"));
+
+        // a name, then an SN nobody has: the empty view
+        typeInMenu(screen, R.id.user_name, "好运");
+        clickInMenu(host, screen, R.id.sure);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rowTexts(list).contains("好运便利店"));
+        typeInMenu(screen, R.id.sn_number, "SN999");
+        clickInMenu(host, screen, R.id.sure);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty).getVisibility());
+        assertEquals("0", text(screen, R.id.customer_number));
+    }
+
+    /** On a screen long enough that the list ends above its bottom, a drag up asks for page 2: it is empty. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void loadMorePastTheLastPageKeepsTheRows() {
+        MyMerchantActivity screen = (MyMerchantActivity) openFromHome(host, "T003");
+        pullUp(host, screen.findViewById(R.id.smart_refresh_layout));
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((ListView) screen.findViewById(R.id.common_listView_show)).getAdapter().getCount());
+    }
+
+    @Test
+    public void merchantTradeDetailsSumTheTypesTradesInThePeriod() {
+        login(host);
+        MerchantTradeDetailActivity screen = host.launch(MerchantTradeDetailActivity.class,
+                new Intent().putExtra("type", "1"));
+        assertEquals("0.00", text(screen, R.id.tv_trade_sum));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty).getVisibility());
+        clickInMenu(host, screen, R.id.total);
+        clickInMenu(host, screen, R.id.sure);
+        // MPOS of A1001: 1200.00 + 800.00
+        assertEquals("2000.00", text(screen, R.id.tv_trade_sum));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.common_listView_show).getVisibility());
+        ((TextView) inMenu(screen, R.id.customer_name)).setText("13900000009");
+        clickInMenu(host, screen, R.id.sure);
+        assertEquals("0.00", text(screen, R.id.tv_trade_sum));
+    }
+}

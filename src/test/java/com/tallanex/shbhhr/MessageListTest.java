@@ -1,0 +1,166 @@
+package com.tallanex.shbhhr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tallanex.shbhhr.activity.HomeActivity;
+import com.tallanex.shbhhr.activity.LoginActivity;
+import com.tallanex.shbhhr.activity.MessageDetailActivity;
+import com.tallanex.shbhhr.activity.MessageListActivity;
+import com.tallanex.shbhhr.activity.WebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Db;
+
+/** Home's unread count and the four-tab message list, against the server stand-in's message records. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    /** Logs in as the seed agent A1001 and opens the message list from Home's message icon. */
+    private HomeActivity home;
+
+    private MessageListActivity openFromHome() {
+        LoginActivity login = host.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
+        login.findViewById(R.id.loginBtn).performClick();
+        host.settle();
+        home = (HomeActivity) host.follow();
+        home.findViewById(R.id.message_icon).performClick();
+        return (MessageListActivity) host.follow();
+    }
+
+    private static String unread(Activity home) {
+        TextView badge = home.findViewById(R.id.no_read_number);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    /** Taps a row of the list as the user; returns the screen it opened. */
+    private Activity tap(Activity list, int position) {
+        ListView lv = list.findViewById(R.id.msg_list);
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        host.settle();
+        host.current = list;
+        return host.follow();
+    }
+
+    private void tab(Activity list, int id) {
+        list.findViewById(id).performClick();
+        host.settle();
+    }
+
+    private static int rows(Activity list) {
+        ListView lv = list.findViewById(R.id.msg_list);
+        return lv.getVisibility() == View.VISIBLE && lv.getAdapter() != null ? lv.getAdapter().getCount() : 0;
+    }
+
+    private boolean readByA1001(String id) {
+        return Db.str(host.server.db.find("messages", "id", id), "readBy").contains(",A1001,");
+    }
+
+    @Test
+    public void homeCountsUnreadAndReadingAMessageLowersIt() {
+        MessageListActivity list = openFromHome();
+        // A1001: unread 1, 2, 4, 5 (3 is read; 6 is A1002's)
+        assertEquals("4", unread(home));
+        // first tab (noticeType 0): only A1001's own message
+        assertEquals(1, rows(list));
+        assertTrue(AppHost.texts(list).contains("商户激活提醒"));
+        assertFalse(AppHost.texts(list).contains("终端 SN20000001 已激活。"));
+        MessageDetailActivity detail = (MessageDetailActivity) tap(list, 0);
+        assertEquals("商户激活提醒", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+        assertEquals("     终端 SN10000001 已激活。", ((TextView) detail.findViewById(R.id.detail_content)).getText().toString());
+        assertEquals("2026-12-16 10:30:00", ((TextView) detail.findViewById(R.id.detail_date)).getText().toString());
+        assertTrue(readByA1001("4"));
+        assertEquals("3", unread(host.back(home)));
+    }
+
+    @Test
+    public void tabsListTheirNoticeTypesAndSystemNoticesOpenPageOrDetail() {
+        MessageListActivity list = openFromHome();
+        tab(list, R.id.id_order_message_ll);
+        assertEquals(1, rows(list));
+        assertTrue(AppHost.texts(list).contains("订单已发货"));
+        tab(list, R.id.id_super_notice_ll);
+        assertEquals(1, rows(list));
+        assertTrue(AppHost.texts(list).contains("本月达标奖励已发放。"));
+        tab(list, R.id.id_os_notice_ll);
+        assertEquals(2, rows(list));
+        // newest first: the activity with a page, then the upgrade notice
+        WebViewActivity web = (WebViewActivity) tap(list, 0);
+        assertEquals("https://pms.example/notice/activity.html", web.getIntent().getStringExtra("url"));
+        MessageDetailActivity detail = (MessageDetailActivity) tap(list, 1);
+        assertEquals("系统升级通知", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+        assertTrue(readByA1001("5") && readByA1001("1"));
+        // the read states are A1001's own: A1002 has not read them
+        assertFalse(Db.str(host.server.db.find("messages", "id", "1"), "readBy").contains(",A1002,"));
+        assertEquals("2", unread(host.back(home)));
+    }
+
+    /** The user's drag on the refresh layout: down (dy > 0) refreshes, up (dy < 0) at the list's end loads more. */
+    private void pull(Activity list, float dy) {
+        ListView lv = list.findViewById(R.id.msg_list);
+        lv.setSelection(dy > 0 ? 0 : lv.getAdapter().getCount() - 1);
+        host.settle();
+        SmartRefreshLayout layout = list.findViewById(R.id.smart_refresh_layout);
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 4, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+        host.settle();
+    }
+
+    @Test
+    public void orderTabPagesByTenAndSaysWhenNoMoreAreLeft() {
+        for (int i = 10; i < 22; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "9" + i);
+            m.addProperty("agentNumber", "A1001");
+            m.addProperty("noticeType", "1");
+            m.addProperty("content", "订单" + i + "，已发货。");
+            m.addProperty("createTime", "2026-11-" + i + " 09:00:00");
+            host.server.db.table("messages").add(m);
+        }
+        MessageListActivity list = openFromHome();
+        tab(list, R.id.id_order_message_ll);
+        assertEquals(10, rows(list));
+        pull(list, -400);
+        assertEquals(13, rows(list));
+        pull(list, -400);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(13, rows(list));
+        pull(list, 400);
+        assertEquals(10, rows(list));
+    }
+}

@@ -1,0 +1,156 @@
+package com.tallanex.shbhhr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tallanex.shbhhr.activity.LineDownActivity;
+import com.tallanex.shbhhr.activity.MachineApplyActivity;
+import com.tallanex.shbhhr.activity.OrderEnsureActivity;
+import com.tallanex.shbhhr.activity.PaySuccessActivity;
+import com.tallanex.shbhhr.activity.QuickPaymentActivity;
+import com.tallanex.shbhhr.activity.ScanPayActivity;
+import com.tallanex.shbhhr.activity.SettlementActivity;
+import com.tallanex.shbhhr.widget.TopBarView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Materials to the settlement, and the ways to pay: QR code (WeChat), quick payment, offline transfer. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPaymentTest extends OrderBaseTest {
+
+    private MachineApplyActivity materials() {
+        MachineApplyActivity apply = machineApply();
+        tapMenu(apply, 2);
+        return apply;
+    }
+
+    private View row(Activity a, int position) {
+        ListView list = a.findViewById(R.id.lv_metrail);
+        return list.getChildAt(position);
+    }
+
+    /** Chooses the way to pay in the dialog the screen opened, and goes on. */
+    private void pay(int way) {
+        Dialog d = dialog();
+        d.findViewById(way).performClick();
+        d.findViewById(R.id.btn_next).performClick();
+        host.settle();
+    }
+
+    /** Two cards: 40 below the free-shipping 100, so 10 freight is added. */
+    private SettlementActivity settlement() {
+        MachineApplyActivity apply = materials();
+        assertEquals(3, ((ListView) apply.findViewById(R.id.lv_metrail)).getAdapter().getCount());
+        row(apply, 0).findViewById(R.id.check_box).performClick();
+        row(apply, 0).findViewById(R.id.tv_add).performClick();
+        host.settle();
+        assertEquals("¥ 50.0", ((TextView) apply.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("结算(2)", ((TextView) apply.findViewById(R.id.tv_go_to_pay)).getText().toString());
+        apply.findViewById(R.id.tv_go_to_pay).performClick();
+        return (SettlementActivity) host.follow();
+    }
+
+    @Test
+    public void materialsOrderIsPaidByQrCodeThatCanBeShared() {
+        SettlementActivity settle = settlement();
+        assertEquals("50.0", text(R.id.tvew_total_money_show));
+        assertEquals("10.0元", text(R.id.tv_transport));
+        settle.findViewById(R.id.tv_pay_show).performClick();
+        pay(R.id.rl_weixin);
+        JsonObject order = newestOrder();
+        assertEquals("50.00", str(order, "factAmount"));
+        assertEquals("10.00", str(order, "freight"));
+        assertEquals("x2", order.getAsJsonArray("detail").get(0).getAsJsonObject().get("unit").getAsString());
+        assertEquals("1", rows("payments", "orderNum", str(order, "orderId")).get(0).get("type").getAsString());
+
+        ScanPayActivity scan = (ScanPayActivity) host.follow();
+        ImageView qr = scan.findViewById(R.id.iv_QrCode);
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        assertEquals("¥50.00", text(R.id.wxprice));
+        ((TopBarView) scan.findViewById(R.id.topbar)).getmTvRight().performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(scan).getNextStartedActivity().getAction());
+
+        markPaid(str(order, "orderId"));
+        assertNotNull(waitForStart(scan, PaySuccessActivity.class, 25));
+    }
+
+    @Test
+    public void paidOnDeliveryMaterialHasNoFreightAndZeroQuantityIsRefused() {
+        MachineApplyActivity apply = materials();
+        row(apply, 2).findViewById(R.id.check_box).performClick();
+        assertEquals("到付", ((TextView) apply.findViewById(R.id.tv_free_delver)).getText().toString());
+        assertEquals("¥ 150.0", ((TextView) apply.findViewById(R.id.tv_total_price)).getText().toString());
+
+        row(apply, 2).findViewById(R.id.tv_num).performClick();
+        Dialog edit = dialog();
+        ((TextView) edit.findViewById(R.id.widget_edit_input)).setText("0");
+        edit.findViewById(R.id.widget_edit_confirm).performClick();
+        assertEquals("请输入大于0的整数！", ShadowToast.getTextOfLatestToast());
+        assertEquals("结算(1)", ((TextView) apply.findViewById(R.id.tv_go_to_pay)).getText().toString());
+
+        row(apply, 2).findViewById(R.id.check_box).performClick();
+        apply.findViewById(R.id.tv_go_to_pay).performClick();
+        assertEquals("请选择您要购买的物料！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(apply).getNextStartedActivity());
+    }
+
+    @Test
+    public void quickPaymentOpensThePayPageForTheNewOrder() {
+        settlement().findViewById(R.id.tv_pay_show).performClick();
+        pay(R.id.rl_yinlian);
+        QuickPaymentActivity quick = (QuickPaymentActivity) host.follow();
+        String url = shadowOf((WebView) quick.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("amount=50.0&orderNum=" + str(newestOrder(), "orderId")));
+        assertEquals("1", str(newestOrder(), "status"));
+    }
+
+    @Test
+    public void offlineTransferNeedsTheVoucherWhichIsUploadedWithTheOrder() throws Exception {
+        tapPos(machineApply(), 0);
+        OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
+        ensure.findViewById(R.id.tv_pay_show).performClick();
+        host.settle();
+        pay(R.id.rl_linedown);
+        LineDownActivity down = (LineDownActivity) host.follow();
+        assertEquals("示例科技有限公司", text(R.id.tv_amount_txt));
+        assertEquals("6222 0000 1111 2222", text(R.id.tv_bank_txt));
+        assertEquals("1015.00元", text(R.id.tv_money_amount));
+        down.findViewById(R.id.rl_zfb).performClick();
+        host.settle();
+        assertEquals("pay@company.example", text(R.id.tv_bank_txt));
+
+        int orders = host.server.db.table("orders").size();
+        down.findViewById(R.id.btn_confirm).performClick();
+        host.settle();
+        assertEquals(down.getString(R.string.info_complete_photo1), ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, host.server.db.table("orders").size());
+
+        pickVoucher(down);
+        down.findViewById(R.id.btn_confirm).performClick();
+        host.settle();
+        assertTrue(host.server.received.contains("fileShProduct"));
+        JsonObject order = newestOrder();
+        assertEquals(orders + 1, host.server.db.table("orders").size());
+        assertEquals("6", str(order, "status"));
+        assertEquals("upload/1-hand.jpg", str(order, "url"));
+        assertEquals("1015.00", str(order, "factAmount"));
+        assertNotNull(host.server.db.find("uploads", "picUrl", "upload/1-hand.jpg"));
+        assertTrue(down.isFinishing());
+    }
+}

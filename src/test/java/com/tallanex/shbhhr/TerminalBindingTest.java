@@ -1,0 +1,112 @@
+package com.tallanex.shbhhr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tallanex.shbhhr.activity.ConfigRecordActivity;
+import com.tallanex.shbhhr.activity.MerChantConfigActivity;
+import com.tallanex.shbhhr.widget.TopBarView;
+import com.zxing.activity.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Binding a terminal to a merchant (SN scanned or typed, rate and service fee chosen), its record and unbinding. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalBindingTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private MerChantConfigActivity fill(String phone, String name) {
+        MerChantConfigActivity config = (MerChantConfigActivity) TerminalListTest.openFromHome(host, "T002");
+        ((EditText) config.findViewById(R.id.tv_merchat_phone)).setText(phone);
+        ((EditText) config.findViewById(R.id.tv_merchat_name)).setText(name);
+        return config;
+    }
+
+    private void submit(MerChantConfigActivity config) {
+        config.findViewById(R.id.btn_submit).performClick();
+        host.settle();
+    }
+
+    private static String sn(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sn_number)).getText().toString();
+    }
+
+    @Test
+    public void scannedTerminalIsBoundWithRateThenUnboundFromTheRecord() {
+        MerChantConfigActivity config = fill("13912345678", "新开超市");
+        config.findViewById(R.id.scan_image).performClick();
+        host.settle();
+        CaptureActivity scanner = (CaptureActivity) host.follow();
+        ((EditText) scanner.findViewById(R.id.stub_capture_input)).setText("snSN10000006");
+        scanner.findViewById(R.id.stub_capture_ok).performClick();
+        shadowOf(config).receiveResult(new Intent(config, CaptureActivity.class), shadowOf(scanner).getResultCode(),
+                shadowOf(scanner).getResultIntent());
+        host.current = config;
+        assertEquals("SN10000006", TerminalListTest.text(config, R.id.tv_merchat_sn));
+
+        submit(config);
+        // the rate and service fee of the terminal's type, first ones chosen; confirmed
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
+        host.settle();
+        assertEquals("", TerminalListTest.text(config, R.id.tv_merchat_sn));
+        assertEquals("0.0060", host.server.db.find("merchants", "sn", "SN10000006").get("rate").getAsString());
+
+        ((TopBarView) config.findViewById(R.id.topbar)).getmTvRight().performClick();
+        host.settle();
+        ConfigRecordActivity record = (ConfigRecordActivity) host.follow();
+        RecyclerView list = record.findViewById(R.id.swipe_menu_list_view);
+        int bound = list.getAdapter().getItemCount();
+        assertEquals("SN:SN10000006", sn(list, 0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        host.settle();
+        assertEquals(bound - 1, list.getAdapter().getItemCount());
+        assertNull(host.server.db.find("merchants", "sn", "SN10000006"));
+    }
+
+    @Test
+    public void anotherAgentsTerminalOrAWrongPhoneIsRefused() {
+        MerChantConfigActivity config = fill("139", "新开超市");
+        ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("SN20000001");
+        submit(config);
+        assertEquals(config.getString(R.string.correct_phone), ShadowToast.getTextOfLatestToast());
+        assertFalse(host.server.received.contains("pmsterminalbinding/terminalbindingRate.action"));
+
+        ((EditText) config.findViewById(R.id.tv_merchat_phone)).setText("13912345678");
+        submit(config);
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        View title = AppHost.find(refusal.getWindow().getDecorView(), TextView.class);
+        assertEquals("终端不属于您，无法绑定", ((TextView) title).getText().toString());
+        assertTrue(host.server.received.contains("pmsterminalbinding/terminalbinding.action"));
+        assertEquals("A1002", host.server.db.find("merchants", "sn", "SN20000001").get("agentNumber").getAsString());
+    }
+}

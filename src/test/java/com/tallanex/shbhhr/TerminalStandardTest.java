@@ -1,0 +1,107 @@
+package com.tallanex.shbhhr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tallanex.shbhhr.activity.HomeActivity;
+import com.tallanex.shbhhr.activity.TerminalCompliance;
+import com.tallanex.shbhhr.activity.TerminalComplianceDetailActivity;
+import com.tallanex.shbhhr.activity.TerminalWarningActivity;
+import com.zxing.activity.CaptureActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Terminal compliance (standards met or not, by type, active or stocked) and the early warnings. */
+@RunWith(RobolectricTestRunner.class)
+public class TerminalStandardTest {
+    private AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.close();
+    }
+
+    private void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void complianceSplitsMetFromUnmetAndShowsThePhases() {
+        TerminalCompliance screen = (TerminalCompliance) TerminalListTest.openFromHome(host, "T007");
+        ListView list = screen.findViewById(R.id.common_listView_show);
+        // activated MPOS not up to standard: SN10000001 met its first phase but not the second
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("数量:1台", TerminalListTest.text(screen, R.id.accnum));
+        assertTrue(TerminalListTest.rows(list).contains("未达标"));
+        click(screen, R.id.reach_layout);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty).getVisibility());
+
+        TerminalListTest.pick(host, (ListView) screen.findViewById(R.id.menu_list), "大POS");
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(TerminalListTest.rows(list).contains("SN10000002"));
+        assertTrue(TerminalListTest.rows(list).contains("已达标"));
+        list.performItemClick(null, 0, 0);
+        TerminalComplianceDetailActivity detail = (TerminalComplianceDetailActivity) host.follow();
+        assertTrue(TerminalListTest.rows(detail.findViewById(R.id.phase_list)).contains("第一阶段"));
+        assertTrue(TerminalListTest.rows(detail.findViewById(R.id.phase_list)).contains("350.00"));
+
+        // stocked MPOS terminals are all short of the standard; one found by its SN
+        host.current = screen;
+        click(screen, R.id.not_active);
+        click(screen, R.id.no_reach_layout);
+        assertEquals(3, ((ListView) screen.findViewById(R.id.common_listView_show)).getAdapter().getCount());
+        ((EditText) screen.findViewById(R.id.searchsn)).setText("SN10000006");
+        click(screen, R.id.sousuo);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(TerminalListTest.rows(list).contains("SN10000006"));
+    }
+
+    @Test
+    public void warningsOpenFromHomeAndFindAScannedSN() {
+        // Home's warning ticker opens the warnings
+        HomeActivity home = TerminalListTest.home(host);
+        home.getWindow().getDecorView().findViewById(R.id.text_switcher).performClick();
+        host.settle();
+        TerminalWarningActivity warnings = (TerminalWarningActivity) host.follow();
+        click(warnings, R.id.tv_left);
+        // stocked MPOS terminals, each to be activated within 30 days of stocking
+        assertEquals("3", TerminalListTest.text(warnings, R.id.terminal_number));
+        ListView list = warnings.findViewById(R.id.common_listView_show);
+        assertEquals(3, list.getAdapter().getCount());
+
+        click(warnings, R.id.scan);
+        CaptureActivity scanner = (CaptureActivity) host.follow();
+        ((EditText) scanner.findViewById(R.id.stub_capture_input)).setText("snSN10000004");
+        scanner.findViewById(R.id.stub_capture_ok).performClick();
+        shadowOf(warnings).receiveResult(new Intent(warnings, CaptureActivity.class), shadowOf(scanner).getResultCode(),
+                shadowOf(scanner).getResultIntent());
+        host.current = warnings;
+        assertEquals("SN10000004", TerminalListTest.text(warnings, R.id.sn_edit));
+        click(warnings, R.id.search);
+        assertEquals("1", TerminalListTest.text(warnings, R.id.terminal_number));
+        assertTrue(TerminalListTest.rows(list).contains("SN10000004"));
+
+        // activated MPOS short of a phase: SN10000001, its second phase asks 3000.00
+        ((EditText) warnings.findViewById(R.id.sn_edit)).setText("");
+        click(warnings, R.id.tv_right);
+        assertEquals("1", TerminalListTest.text(warnings, R.id.terminal_number));
+        assertTrue(TerminalListTest.rows(list).contains("3000.00"));
+    }
+}
