@@ -78,12 +78,7 @@ public class AccountCenterTest {
 
     /** Logs in from LoginActivity and opens the personal tab of Home. */
     static HomeActivity personalCentre(AppHost host, String phone) {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText(phone);
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        HomeActivity home = (HomeActivity) host.follow();
+        HomeActivity home = host.loginToHome(phone);
         home.findViewById(R.id.layout_personal).performClick();
         host.settle();
         return home;

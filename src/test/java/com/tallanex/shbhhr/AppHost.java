@@ -9,8 +9,11 @@ import android.util.SparseArray;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tallanex.shbhhr.activity.HomeActivity;
+import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.fragment.FragmentFactory;
 import com.tallanex.shbhhr.fragment.NewHomeFragment;
 
@@ -84,6 +87,16 @@ public class AppHost {
         current = activity;
         settle();
         return activity;
+    }
+
+    /** As the user: logs in with a seed account (password abc12345) and returns Home. */
+    public HomeActivity loginToHome(String mobile) {
+        LoginActivity login = launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText(mobile);
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
+        login.findViewById(R.id.loginBtn).performClick();
+        settle();
+        return (HomeActivity) follow();
     }
 
     /** Runs the main looper, letting background requests finish and posted work (also delayed) run. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -19,7 +18,6 @@ import com.tallanex.shbhhr.activity.CustomWebViewActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
 import com.tallanex.shbhhr.activity.HotActivityActivity;
 import com.tallanex.shbhhr.activity.HotSpreadActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.MaterialDetailActivity;
 import com.tallanex.shbhhr.activity.MessageDetailActivity;
 import com.tallanex.shbhhr.activity.WebViewActivity;
@@ -53,12 +51,7 @@ public class HomePagesTest {
     }
 
     private HomeActivity home() {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        return (HomeActivity) host.follow();
+        return host.loginToHome("13800000001");
     }
 
     /** The URL a screen's WebView was last asked to load. */

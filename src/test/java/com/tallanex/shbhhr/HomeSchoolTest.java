@@ -9,12 +9,10 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.tallanex.shbhhr.activity.BusinessSchoolPicActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.VideoActivity;
 import com.tallanex.shbhhr.activity.VideoWebViewActivity;
 import com.tallanex.shbhhr.fragment.FragmentFactory;
@@ -53,12 +51,7 @@ public class HomeSchoolTest {
 
     @Test
     public void schoolListsOpenTopicPagesAndVideos() {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        home = (HomeActivity) host.follow();
+        home = host.loginToHome("13800000001");
         home.findViewById(R.id.layout_partner).performClick();
         host.settle();
 

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.tallanex.shbhhr.activity.CarryCashActivity;
 import com.tallanex.shbhhr.activity.DirectorsDividendsActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
 import com.tallanex.shbhhr.activity.IntroduceCardActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.MachineApplyActivity;
 import com.tallanex.shbhhr.activity.MerChantConfigActivity;
 import com.tallanex.shbhhr.activity.MyMerchantActivity;
@@ -69,12 +67,7 @@ public class HomeTabTest {
 
     /** Logs in with a seed account and returns Home. */
     private HomeActivity home(String mobile) {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText(mobile);
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        return (HomeActivity) host.follow();
+        return host.loginToHome(mobile);
     }
 
     private static String text(HomeActivity home, int id) {

@@ -11,7 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.contrarywind.view.WheelView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tallanex.shbhhr.activity.HomeActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.MerchantDetailActivity;
 import com.tallanex.shbhhr.activity.MerchantTradeDetailActivity;
 import com.tallanex.shbhhr.activity.MyMerchantActivity;
@@ -66,12 +64,7 @@ public class MerchantListTest {
     }
 
     static HomeActivity login(AppHost host) {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        return (HomeActivity) host.follow();
+        return host.loginToHome("13800000001");
     }
 
     static String text(Activity a, int id) {

@@ -8,14 +8,12 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tallanex.shbhhr.activity.HomeActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.MessageDetailActivity;
 import com.tallanex.shbhhr.activity.MessageListActivity;
 import com.tallanex.shbhhr.activity.WebViewActivity;
@@ -48,12 +46,7 @@ public class MessageListTest {
     private HomeActivity home;
 
     private MessageListActivity openFromHome() {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        home = (HomeActivity) host.follow();
+        home = host.loginToHome("13800000001");
         home.findViewById(R.id.message_icon).performClick();
         return (MessageListActivity) host.follow();
     }

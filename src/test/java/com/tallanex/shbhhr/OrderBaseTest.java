@@ -10,14 +10,12 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.tallanex.shbhhr.activity.HomeActivity;
 import com.tallanex.shbhhr.activity.LineDownActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.MachineApplyActivity;
 
 
@@ -48,12 +46,7 @@ abstract class OrderBaseTest {
 
     /** Logs the seed agent A1001 in and returns Home. */
     HomeActivity home() {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        return (HomeActivity) host.follow();
+        return host.loginToHome("13800000001");
     }
 
     /** Home's function grid entry with the code (T005 machine ordering), tapped. */

@@ -20,7 +20,6 @@ import com.tallanex.shbhhr.activity.DirectorsDividendsActivity;
 import com.tallanex.shbhhr.activity.DirectorsMembersActivity;
 import com.tallanex.shbhhr.activity.DividendRecordActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.RewardCrashSuccessfulActivity;
 import com.tallanex.shbhhr.widget.TopBarView;
 
@@ -101,12 +100,7 @@ public class ProfitFundsTest {
 
     @Test
     public void directorSeesDividendsMembersAndRecords() {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        HomeActivity home = (HomeActivity) host.follow();
+        HomeActivity home = host.loginToHome("13800000001");
         home.findViewById(R.id.directors_dividend_text).performClick();
         DirectorsDividendsActivity directors = (DirectorsDividendsActivity) host.follow();
         View root = directors.getWindow().getDecorView();

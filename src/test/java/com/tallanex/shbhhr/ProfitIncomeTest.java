@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.tallanex.shbhhr.activity.HistoryProfitActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.MyRewardDetailActivity;
 import com.tallanex.shbhhr.activity.ProfitDetailActivity;
 import com.tallanex.shbhhr.activity.StatisticsActivity;
@@ -55,12 +53,7 @@ public class ProfitIncomeTest {
 
     @Test
     public void profitTabShowsIncomesByTypeAndPeriodAndOpensStatistics() {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        HomeActivity home = (HomeActivity) host.follow();
+        HomeActivity home = host.loginToHome("13800000001");
         home.findViewById(R.id.layout_profit).performClick();
         host.settle();
         View tab = null;

@@ -75,12 +75,7 @@ public class ProfitWithdrawTest {
 
     @Test
     public void withdrawalFromHomeLowersBalanceAndShowsInBills() {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        HomeActivity home = (HomeActivity) host.follow();
+        HomeActivity home = host.loginToHome("13800000001");
         home.findViewById(R.id.reward_money_layout).performClick();
         CarryCashActivity cash = (CarryCashActivity) host.follow();
         assertEquals("1550.50", text(cash, R.id.available_money));

@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tallanex.shbhhr.activity.CouponActivity;
 import com.tallanex.shbhhr.activity.CouponDetailActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
-import com.tallanex.shbhhr.activity.LoginActivity;
 import com.tallanex.shbhhr.activity.MyTerminalActivity;
 import com.tallanex.shbhhr.activity.TerminalDetailActivity;
 import com.tallanex.shbhhr.utils.BuildConfig;
@@ -51,12 +49,7 @@ public class TerminalListTest {
 
     /** Logs in as A1001 (the app's own login) and returns Home. */
     static HomeActivity home(AppHost host) {
-        LoginActivity login = host.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.agenetNumEdit)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("abc12345");
-        login.findViewById(R.id.loginBtn).performClick();
-        host.settle();
-        return (HomeActivity) host.follow();
+        return host.loginToHome("13800000001");
     }
 
     /** Logs in and opens a function of Home's grid by its code. */
