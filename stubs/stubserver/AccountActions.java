@@ -90,11 +90,11 @@ public class AccountActions {
         }
         db.table("captchas").remove(c);
         int n = 1001;
-        while (db.find("agents", "agentNumber", "A" + n) != null) {
+        while (db.find("agents", "agentNumber", "H" + n) != null) {
             n++;
         }
         JsonObject a = new JsonObject();
-        a.addProperty("agentNumber", "A" + n);
+        a.addProperty("agentNumber", "H" + n);
         a.addProperty("creationName", phone);
         a.addProperty("password", password);
         a.addProperty("mercId", String.format("M88%04d", n - 1000));
@@ -162,7 +162,10 @@ public class AccountActions {
         return o;
     }
 
-    /** Authentication, step 1: the name, ID number and settlement card are kept on the agent (awaiting the photos). */
+    /**
+     * Authentication, step 1: the name and ID number must be those of the card (table idcards); they and the
+     * settlement card are kept on the agent, which is then authenticated (awaiting the photos).
+     */
     static JsonObject saveRealName(Db db, JsonObject req) {
         JsonObject agent = Actions.agent(db, req);
         if (agent == null) {
@@ -177,12 +180,20 @@ public class AccountActions {
                 return Actions.fail(1, "认证信息不完整");
             }
         }
+        JsonObject card = db.find("idcards", "side", "face");
+        if (card == null || !Actions.field(req, "corporationName").equals(Db.str(card, "name"))
+                || !Actions.field(req, "corporationIdenNumber").equalsIgnoreCase(Db.str(card, "num"))) {
+            return Actions.fail(1, "身份证信息与照片不符");
+        }
         agent.addProperty("agentName", Actions.field(req, "corporationName"));
         agent.addProperty("shortName", Actions.field(req, "corporationName"));
         agent.addProperty("crpId", Actions.field(req, "corporationIdenNumber"));
         setCard(agent, Actions.field(req, "bankAccountNumber"), bankCode, Actions.field(req, "accountBank"),
                 Actions.field(req, "agentProvince"), Actions.field(req, "agentCity"));
         agent.addProperty("authSaved", "1");
+        agent.addProperty("status", "1");
+        agent.addProperty("mercSts", "1");
+        agent.addProperty("agentType", "1");
         return Actions.ok();
     }
 
@@ -195,9 +206,9 @@ public class AccountActions {
     }
 
     /**
-     * Authentication, step 2 (multipart: requestData and both ID-card photos under "file"): the name and number
-     * read from the photo must be the ones given; then the account is authenticated. A new user (isOldUser 1)
-     * must have sent step 1 first; an old one (NoPictureAuthActivity) confirms the data the server holds.
+     * Authentication, step 2 (multipart: requestData and both ID-card photos under "file"): the photos are stored.
+     * A new user (isOldUser 1) must have sent step 1 first; for an old one (NoPictureAuthActivity), who confirms
+     * the data the server holds, the name and number read from the photo must be the ones given.
      */
     static JsonObject realNameAuthentication(Db db, JsonObject req) {
         JsonObject agent = Actions.agent(db, req);
@@ -211,11 +222,13 @@ public class AccountActions {
         if (!files.contains("positive.jpg") || !files.contains("reverse.jpg") || Db.num(req, "file.size") <= 0) {
             return Actions.fail(1, "请上传身份证正反面照片");
         }
-        if ("1".equals(Actions.field(req, "isOldUser")) && !"1".equals(Db.str(agent, "authSaved"))) {
+        boolean fresh = "1".equals(Actions.field(req, "isOldUser"));
+        if (fresh && !"1".equals(Db.str(agent, "authSaved"))) {
             return Actions.fail(1, "请先提交认证信息");
         }
         String id = Actions.field(req, "corporationIdenNumber");
-        if (!id.equalsIgnoreCase(Actions.field(req, "ocrnumstr")) || !Actions.field(req, "agentName").equals(Actions.field(req, "ocrnamestr"))) {
+        if (!fresh && (!id.equalsIgnoreCase(Actions.field(req, "ocrnumstr"))
+                || !Actions.field(req, "agentName").equals(Actions.field(req, "ocrnamestr")))) {
             return Actions.fail(1, "身份证信息与照片不符");
         }
         agent.addProperty("crpId", id);

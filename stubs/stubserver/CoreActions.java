@@ -30,6 +30,7 @@ public class CoreActions {
         s.on("ViewKyMerchantinfoAction/merchantQuery.action", req -> merchantQuery(db, req));
     }
 
+    /** The login: the agent's data, its ad (url, urlson) and, as telePhone, its service advisor's phone. */
     static JsonObject login(Db db, JsonObject req) {
         JsonObject agent = Actions.agentByLogin(db, Actions.field(req, "creationName"));
         if (agent == null || !Actions.field(req, "password").equals(Db.str(agent, "password"))) {
@@ -37,10 +38,12 @@ public class CoreActions {
         }
         JsonObject o = Actions.ok();
         for (String f : new String[]{"agentNumber", "creationName", "agentName", "shortName", "mercId", "status",
-                "mercSts", "backReason", "crpId", "bankNo", "agentType", "telePhone", "directorDividedSwitch"}) {
+                "mercSts", "backReason", "crpId", "bankNo", "agentType", "directorDividedSwitch", "url", "urlson"}) {
             String v = Db.str(agent, f);
             o.addProperty(f, v == null ? "" : v);
         }
+        String service = Db.str(agent, "servicePhone");
+        o.addProperty("telePhone", service == null ? "" : service);
         o.add("homePermissionAlly3", Db.array(db.table("functions")));
         o.add("agentRollNotices", Db.array(db.table("banners")));
         return o;
@@ -75,18 +78,18 @@ public class CoreActions {
         return team;
     }
 
-    /** Whether a time (yyyy-MM-dd HH:mm:ss) lies in the period: "" or "1" all months, "2" today, else a month. */
+    /** Whether a time (yyyy-MM-dd HH:mm:ss) lies in the period: "" this month, "1" all months, "2" today, else a month. */
     static boolean inPeriod(String time, String period) {
         if (time == null || time.isEmpty()) {
             return false;
         }
-        if (period.isEmpty() || "1".equals(period)) {
+        if ("1".equals(period)) {
             return true;
         }
         if ("2".equals(period)) {
             return time.startsWith(Actions.today());
         }
-        return time.startsWith(period);
+        return time.startsWith(period.isEmpty() ? Actions.today().substring(0, 7) : period);
     }
 
     static JsonObject firstPageTransData(Db db, JsonObject req) {
@@ -169,7 +172,7 @@ public class CoreActions {
         o.addProperty("agentNumber", Db.str(agent, "agentNumber"));
         o.addProperty("leaderswitch", Db.str(agent, "leaderswitch"));
         o.addProperty("teamName", Db.str(agent, "teamName"));
-        o.addProperty("agentCreateDate", Db.str(agent, "createTime"));
+        o.addProperty("agentCreateDate", Db.str(agent, "createTime").substring(0, 10));
         o.addProperty("refereeAgentName", referee == null ? "" : Db.str(referee, "agentName"));
         o.addProperty("refereeAgentPhone", referee == null ? "" : Db.str(referee, "telePhone"));
         return o;

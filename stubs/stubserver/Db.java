@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in (see StubServer): its records, held in memory as JSON objects by table,
  * loaded from the seed data files stubs/stubserver/seed/*.json (or the folder named by -Dshbhhr.seed);
- * a table that stands in several files gets the rows of each.
+ * a table that stands in several files gets the rows of each. The seed's dates are written as of December 2026
+ * and move at load by the whole months since then, so that "this month" and the months before keep their records.
  */
 package stubserver;
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -18,10 +20,15 @@ import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Db {
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
@@ -35,6 +42,11 @@ public class Db {
                     JsonObject seed = new JsonParser().parse(in).getAsJsonObject();
                     for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
                         for (JsonElement row : e.getValue().getAsJsonArray()) {
+                            for (Map.Entry<String, JsonElement> f : row.getAsJsonObject().entrySet()) {
+                                if (f.getValue().isJsonPrimitive() && f.getValue().getAsJsonPrimitive().isString()) {
+                                    f.setValue(new JsonPrimitive(dated(f.getValue().getAsString())));
+                                }
+                            }
                             db.table(e.getKey()).add(row.getAsJsonObject());
                         }
                     }
@@ -42,6 +54,23 @@ public class Db {
             }
         }
         return db;
+    }
+
+    private static final YearMonth SEED_MONTH = YearMonth.of(2026, 12);
+    private static final Pattern DATE = Pattern.compile("(\\d{4}-\\d{2})(-\\d{2})?( \\d{2}:\\d{2}(:\\d{2})?)?");
+
+    /** A seed date (yyyy-MM or yyyy-MM-dd, maybe with a time) as the load moves it; any other text as it is. */
+    public static String dated(String seed) {
+        Matcher m = DATE.matcher(seed);
+        if (!m.matches()) {
+            return seed;
+        }
+        long months = SEED_MONTH.until(YearMonth.now(), ChronoUnit.MONTHS);
+        String time = m.group(3) == null ? "" : m.group(3);
+        if (m.group(2) == null) {
+            return YearMonth.parse(m.group(1)).plusMonths(months) + time;
+        }
+        return LocalDate.parse(m.group(1) + m.group(2)).plusMonths(months) + time;
     }
 
     /** All rows of a table (an empty, writable list for a table the seed lacks). */

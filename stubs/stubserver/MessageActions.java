@@ -21,7 +21,7 @@ public class MessageActions {
         return to == null || to.isEmpty() || to.equals(agentNumber);
     }
 
-    /** Read states are per agent: readBy lists the agents that read the message (",A1001,A1002,"). */
+    /** Read states are per agent: readBy lists the agents that read the message (",H1001,H1002,"). */
     static boolean readBy(JsonObject message, String agentNumber) {
         return Actions.field(message, "readBy").contains("," + agentNumber + ",");
     }

@@ -26,7 +26,10 @@ public class TerminalActions {
         s.on("pmsterminalbinding/selectPosTypeList.action", req -> posTypeList(db));
         s.on("commonAction/selectPmsDictionaryByType.action", req -> {
             JsonObject o = Actions.ok();
-            o.add("pmsDictionaryList", Db.array(db.table("packages")));
+            // the packages of the POS type (type) and brand (postype) asked
+            List<JsonObject> packages = db.where("packages", "type", Actions.field(req, "type"));
+            packages.removeIf(p -> !Actions.field(req, "postype").equals(Db.str(p, "postype")));
+            o.add("pmsDictionaryList", Db.array(packages));
             return o;
         });
         s.on("pmsterminalbinding/selectSNList.action", req -> snList(db, req));

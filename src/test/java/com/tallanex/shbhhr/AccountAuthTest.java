@@ -178,7 +178,7 @@ public class AccountAuthTest {
         assertEquals("认证成功", text(after, R.id.state));
         assertTrue(host.server.received.contains("realNameAuthentication"));
         Db db = host.server.db;
-        assertEquals("中国工商银行", Db.str(db.find("agents", "agentNumber", "A1003"), "bankName"));
+        assertEquals("中国工商银行", Db.str(db.find("agents", "agentNumber", "H1003"), "bankName"));
 
         host.back(home);
         assertEquals("已认证", text(AccountCenterTest.page(), R.id.tv_real_auth));
@@ -214,16 +214,35 @@ public class AccountAuthTest {
         click(auth, R.id.bt_complete);
         assertEquals("请阅读并同意以下协议！", ShadowToast.getTextOfLatestToast());
         assertFalse(host.server.received.contains("pmsMerchantInfoAction/saveRealNameAuthenticationInformation.action"));
-        assertEquals("0", Db.str(host.server.db.find("agents", "agentNumber", "A1003"), "status"));
+        assertEquals("0", Db.str(host.server.db.find("agents", "agentNumber", "H1003"), "status"));
+    }
+
+    @Test
+    public void nameNotOnTheCardIsRefusedAtTheFirstStep() throws Exception {
+        AuthenticationBeforeActivity auth = openAuthentication();
+        takePhoto(auth, R.id.photo_image2);
+        pickPhoto(auth, R.id.photo_image3);
+        ((EditText) auth.findViewById(R.id.tv_scanname)).setText("王五"); // the card says 王强
+        scanCard(auth, "6217000000123451");
+        click(auth, R.id.rl_bank_select);
+        pickBank(host, auth, "工商");
+        click(auth, R.id.rl_bank_city);
+        pickArea(host, 0, 0);
+        click(auth, R.id.bt_complete);
+        assertEquals("身份证信息与照片不符", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.server.received.contains("realNameAuthentication"));
+        host.back(home);
+        assertEquals("未认证", text(AccountCenterTest.page(), R.id.tv_real_auth));
+        assertEquals("0", Db.str(host.server.db.find("agents", "agentNumber", "H1003"), "status"));
     }
 
     @Test
     public void accountWithoutIdPhotosUploadsThemInNoPictureAuth() throws Exception {
-        // A1002 is authenticated but has no ID-card photos on file; its card is the one in front of the camera
+        // H1002 is authenticated but has no ID-card photos on file; its card is the one in front of the camera
         Db db = host.server.db;
         db.find("idcards", "side", "face").addProperty("name", "李娜");
         db.find("idcards", "side", "face").addProperty("num", "110101198502023456");
-        ProfitWithdrawTest.session("A1002", "13800000002");
+        ProfitWithdrawTest.session("H1002", "13800000002");
         host.launch(CarryCashActivity.class, null);
         click(host.current, R.id.btn_cash);
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -243,6 +262,6 @@ public class AccountAuthTest {
         click(auth, R.id.bt_complete);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertTrue(auth.isFinishing());
-        assertEquals("1", Db.str(db.find("agents", "agentNumber", "A1002"), "idPhotos"));
+        assertEquals("1", Db.str(db.find("agents", "agentNumber", "H1002"), "idPhotos"));
     }
 }

@@ -120,14 +120,14 @@ public class AccountCenterTest {
         HomeActivity home = personalCentre(host, "13800000002");
         View page = page();
         assertEquals("账号：13800000002", text(page, R.id.tv_zhanghao));
-        assertEquals("推荐码：A1002", text(page, R.id.tv_tuijian));
+        assertEquals("推荐码：H1002", text(page, R.id.tv_tuijian));
         assertEquals("已认证", text(page, R.id.tv_real_auth));
         assertEquals("华北一队", text(page, R.id.tv_team_name));
         assertEquals("张伟", text(page, R.id.tv_rec_name));
         assertEquals("138****0001", text(page, R.id.tv_rec_phone));
-        // the team-leader entry shows for leaderswitch "0" only
-        boolean leader = "0".equals(Db.str(host.server.db.find("agents", "agentNumber", "A1002"), "leaderswitch"));
-        assertEquals(leader ? View.VISIBLE : View.GONE, page.findViewById(R.id.team_leader).getVisibility());
+        // H1002 is no team leader: no team-leader entry; the service phone is the advisor's, not the user's
+        assertEquals(View.GONE, page.findViewById(R.id.team_leader).getVisibility());
+        assertEquals("13900000009", text(page, R.id.tv_serv_adv));
 
         int[] links = {R.id.ll_rece_addr, R.id.ll_check_order, R.id.ll_change_bank, R.id.ll_real_auth,
                 R.id.ll_about_us, R.id.ll_agreement};
@@ -139,7 +139,7 @@ public class AccountCenterTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (links[i] == R.id.ll_agreement) {
                 assertEquals(17, started.getIntExtra("display", 0));
-                assertEquals("2026-11-05 10:00:00", started.getStringExtra("date"));
+                assertEquals(Db.dated("2026-11-05"), started.getStringExtra("date"));
             }
         }
 
@@ -173,7 +173,7 @@ public class AccountCenterTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         returnResult(host, cards, add);
         assertEquals("招商银行(尾号3451)", text(cards, R.id.card_name));
-        assertEquals("308", Db.str(host.server.db.find("agents", "agentNumber", "A1002"), "bankCode"));
+        assertEquals("308", Db.str(host.server.db.find("agents", "agentNumber", "H1002"), "bankCode"));
     }
 
     @Test

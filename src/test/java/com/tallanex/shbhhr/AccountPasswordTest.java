@@ -84,32 +84,32 @@ public class AccountPasswordTest {
 
     @Test
     public void newAgentRegistersWithSmsCodeAndLogsIn() {
-        RegisterActivity reg = register("13900000009", null, "pass1234", "A1002");
+        RegisterActivity reg = register("13900000009", null, "pass1234", "H1002");
         assertTrue(host.follow() instanceof LoginActivity);
         assertTrue(reg.isFinishing());
         Db db = host.server.db;
-        assertEquals("A1002", Db.str(db.find("agents", "creationName", "13900000009"), "refereeAgentNumber"));
+        assertEquals("H1002", Db.str(db.find("agents", "creationName", "13900000009"), "refereeAgentNumber"));
         assertTrue(login("13900000009", "pass1234") instanceof HomeActivity);
     }
 
     @Test
     public void registerRefusesWeakPasswordWrongCodeTakenPhoneAndEmptyCode() {
-        register("13900000009", null, "abcdefgh", "A1002");
+        register("13900000009", null, "abcdefgh", "H1002");
         assertEquals("密码只能输入6-18位字母和数字的组合", ShadowToast.getTextOfLatestToast());
-        register("13900000009", null, "12345678", "A1002");
+        register("13900000009", null, "12345678", "H1002");
         assertEquals("密码只能输入6-18位字母和数字的组合", ShadowToast.getTextOfLatestToast());
         assertFalse(host.server.received.contains(REGISTER));
 
-        RegisterActivity reg = register("13900000009", "", "pass1234", "A1002");
+        RegisterActivity reg = register("13900000009", "", "pass1234", "H1002");
         assertEquals(reg.getString(R.string.verified_code), ShadowToast.getTextOfLatestToast());
         assertFalse(host.server.received.contains(REGISTER));
 
-        reg = register("13900000009", wrong(smsCode("13900000009")), "pass1234", "A1002");
+        reg = register("13900000009", wrong(smsCode("13900000009")), "pass1234", "H1002");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(reg.isFinishing());
         assertTrue(reg.findViewById(R.id.registerBtn).isClickable());
 
-        register("13800000003", "123456", "pass1234", "A1002");
+        register("13800000003", "123456", "pass1234", "H1002");
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         assertNull(host.server.db.find("agents", "creationName", "13900000009"));
     }
@@ -169,6 +169,6 @@ public class AccountPasswordTest {
         click(re, R.id.completeBtn);
         assertEquals("密码只能输入6-18位字母和数字的组合", ShadowToast.getTextOfLatestToast());
         assertFalse(host.server.received.contains("pmsMerchantInfoAction/changePassword.action"));
-        assertEquals("abc12345", Db.str(host.server.db.find("agents", "agentNumber", "A1001"), "password"));
+        assertEquals("abc12345", Db.str(host.server.db.find("agents", "agentNumber", "H1001"), "password"));
     }
 }

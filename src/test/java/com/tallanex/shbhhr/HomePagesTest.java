@@ -31,8 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.Db;
 
 /** Hot activities, the promotion material and the web pages (a page is asked for, never fetched). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +80,7 @@ public class HomePagesTest {
         List<String> texts = AppHost.texts(host.follow());
         assertTrue(host.current instanceof MessageDetailActivity);
         assertTrue(texts.contains("新春激活返现"));
-        assertTrue(texts.contains("2026-12-08 09:00:00"));
+        assertTrue(texts.contains(Db.dated("2026-12-08 09:00:00")));
         assertTrue(texts.contains("活动期间每激活一台机具返现 50 元。"));
     }
 
@@ -106,14 +107,8 @@ public class HomePagesTest {
 
     @Test
     public void webPagesLoadTheUrlTheyAreGiven() {
-        // the ad shown on Home after login (the session as the login leaves it): its tap opens the target
-        BuildConfig.setSharedPreferences("agent_name", "A1001");
-        BuildConfig.setSharedPreferences("login_agentnum", "13800000001");
-        BuildConfig.setBooleanPreferences("authstatus", true);
-        BuildConfig.homePageList = new ArrayList<>();
-        BuildConfig.homeAnBeans = new ArrayList<>();
-        Intent ad = new Intent().putExtra("imgUrl", "http://127.0.0.1/ad.png").putExtra("urlson", "http://127.0.0.1/ad.html");
-        host.launch(HomeActivity.class, ad);
+        // the ad that the login brings H1003 shows on Home: its tap opens the target
+        host.loginToHome("13800000003");
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof AdPopUpDialog) {
                 d.findViewById(R.id.widget_ad_image).performClick();
@@ -122,17 +117,21 @@ public class HomePagesTest {
         AssistActivity assist = (AssistActivity) host.follow();
         assertEquals("http://127.0.0.1/ad.html", loaded(assist, R.id.home_web));
 
-        // the authorisation letter is built on the server's address from the agent and its join date
-        BuildConfig.SHORT_NAME = "张伟商行";
-        BuildConfig.AGENT_NUNBER = "A1001";
-        Intent letter = new Intent().putExtra("display", 17).putExtra("date", "2025-03-01");
-        assist = host.launch(AssistActivity.class, letter);
-        assertEquals(host.server.baseUrl() + "shouquanshu.html?mercId=张伟商行&refereeAgentNo=A1001&year=2025&month=03&day=01",
-                loaded(assist, R.id.home_web));
-
         CustomWebViewActivity custom = host.launch(CustomWebViewActivity.class,
                 new Intent().putExtra("url", "http://127.0.0.1/flash.html"));
         assertEquals("http://127.0.0.1/flash.html", loaded(custom, R.id.webView));
         assertTrue(AppHost.texts(custom).contains("云闪付"));
+    }
+
+    @Test
+    public void authorisationLetterIsBuiltFromTheJoinDate() {
+        // 我的 → 授权书: the server's address with the agent and the join date of its profile
+        AccountCenterTest.personalCentre(host, "13800000001");
+        AccountCenterTest.tap(host, R.id.ll_agreement);
+        AssistActivity letter = (AssistActivity) host.follow();
+        String[] joined = Db.dated("2025-03-01").split("-");
+        assertEquals(host.server.baseUrl() + "shouquanshu.html?mercId=张伟商行&refereeAgentNo=H1001&year=" + joined[0]
+                        + "&month=" + joined[1] + "&day=" + joined[2],
+                loaded(letter, R.id.home_web));
     }
 }

@@ -66,6 +66,10 @@ public class HomeSchoolTest {
         pics = (BusinessSchoolPicActivity) openRow(0, 1);
         assertEquals(View.VISIBLE, pics.findViewById(R.id.webView).getVisibility());
         assertEquals("http://127.0.0.1/college/rates.html", shadowOf((WebView) pics.findViewById(R.id.webView)).getLastLoadedUrl());
+        // 1-3, 1-4: every topic has its page
+        for (int r = 2; r < 4; r++) {
+            assertEquals(1, pictures(openRow(0, r)));
+        }
 
         // the fifth row: the videos, each played in a web page
         VideoActivity videos = (VideoActivity) openRow(0, 4);
@@ -80,6 +84,7 @@ public class HomeSchoolTest {
         // the other three tabs: skills, operation, success stories
         int[] tabs = {R.id.ll_parter_kill, R.id.ll_parter_operate, R.id.ll_win};
         String[] types = {"2-1", "3-1", "4-1"};
+        int[] topics = {5, 5, 4};
         ViewPager pages = home.findViewById(R.id.id_page_vp);
         for (int t = 0; t < tabs.length; t++) {
             home.findViewById(tabs[t]).performClick();
@@ -87,7 +92,14 @@ public class HomeSchoolTest {
             assertEquals(t + 1, pages.getCurrentItem());
             pics = (BusinessSchoolPicActivity) openRow(t + 1, 0);
             assertEquals(types[t], ((IconItem) pics.getIntent().getSerializableExtra("data")).getItemType());
-            assertEquals(1, ((ListView) pics.findViewById(R.id.pic_list)).getAdapter().getCount());
+            assertEquals(1, pictures(pics));
+            for (int r = 1; r < topics[t]; r++) {
+                assertEquals(1, pictures(openRow(t + 1, r)));
+            }
         }
+    }
+
+    private static int pictures(Activity pics) {
+        return ((ListView) pics.findViewById(R.id.pic_list)).getAdapter().getCount();
     }
 }

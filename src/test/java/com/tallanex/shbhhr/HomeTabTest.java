@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.contrarywind.view.WheelView;
 import com.tallanex.shbhhr.activity.AuthenticationBeforeActivity;
 import com.tallanex.shbhhr.activity.CarryCashActivity;
-import com.tallanex.shbhhr.activity.DirectorsDividendsActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
 import com.tallanex.shbhhr.activity.IntroduceCardActivity;
 import com.tallanex.shbhhr.activity.MachineApplyActivity;
@@ -42,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.Db;
 
 /** The home tab (NewHomeFragment): profit eye, period choice, banner, function grid and entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,21 +90,21 @@ public class HomeTabTest {
         tap(home.findViewById(R.id.eye));
         assertEquals("******", text(home, R.id.reward_money_text));
 
-        // the user picks the month 2026-11 in the period wheel and confirms
+        // the user picks the month before the seed's (2026-11) in the period wheel and confirms
         tap(home.findViewById(R.id.date_choice));
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelView wheel = dialog.findViewById(R.id.wheel_view);
         List<String> periods = Arrays.asList(wheel.getDisplayedValues());
         assertEquals(Arrays.asList("所有月份", "今日"), periods.subList(0, 2)); // then the months of the trades
-        int november = periods.indexOf("2026-11");
+        int november = periods.indexOf(Db.dated("2026-11"));
         wheel.setValue(november);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, november);
         host.server.received.clear();
         tap(dialog.findViewById(R.id.sure));
         host.settle();
         assertEquals("[pmsMerchantInfoAction/queryFirstPageTransData.action]", host.server.received.toString());
-        assertEquals("2026-11", text(home, R.id.date_type));
-        // November: A1001's 1200.00, one activation, partner A1002 joined
+        assertEquals(Db.dated("2026-11"), text(home, R.id.date_type));
+        // November: H1001's 1200.00, one activation, partner H1002 joined
         assertEquals("1200.00", text(home, R.id.trade_number));
         assertEquals("1", text(home, R.id.active_number));
         assertEquals("1", text(home, R.id.partner_number));
@@ -112,6 +113,22 @@ public class HomeTabTest {
         host.settle();
         assertEquals("0.00", text(home, R.id.trade_number));
         assertEquals("0", text(home, R.id.active_number));
+    }
+
+    @Test
+    public void periodWheelReopensAtThePickedMonth() {
+        HomeActivity home = home("13800000001");
+        tap(home.findViewById(R.id.date_choice));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WheelView wheel = dialog.findViewById(R.id.wheel_view);
+        int november = Arrays.asList(wheel.getDisplayedValues()).indexOf(Db.dated("2026-11"));
+        wheel.setValue(november);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, november);
+        tap(dialog.findViewById(R.id.sure));
+        host.settle();
+        tap(home.findViewById(R.id.date_choice));
+        wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view);
+        assertEquals(Db.dated("2026-11"), wheel.getDisplayedValues()[wheel.getValue()]);
     }
 
     @Test
@@ -165,7 +182,7 @@ public class HomeTabTest {
 
     @Test
     public void unauthenticatedAccountIsSentToAuthentication() {
-        HomeActivity home = home("13800000003"); // A1003, status 0
+        HomeActivity home = home("13800000003"); // H1003, status 0
         clickFunction(home, "T003");
         assertEquals(AuthenticationBeforeActivity.class.getName(), started());
         tap(home.findViewById(R.id.reward_money_layout));
@@ -177,13 +194,13 @@ public class HomeTabTest {
         HomeActivity home = home("13800000001");
         tap(home.findViewById(R.id.reward_money_layout));
         assertEquals(CarryCashActivity.class.getName(), started());
-        // A1001's dividend switch is "1": no directors' dividend entry; one terminal warning scrolls
-        assertEquals(View.GONE, home.findViewById(R.id.directors_dividend_text).getVisibility());
+        // H1001 is the director (switch "0"): the directors' dividend entry shows; one terminal warning scrolls
+        assertEquals(View.VISIBLE, home.findViewById(R.id.directors_dividend_text).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.crash_layout).getVisibility());
         TextSwitcher notices = home.findViewById(R.id.text_switcher);
         boolean shown = false;
         for (int i = 0; i < notices.getChildCount(); i++) {
-            shown |= "终端 SN10000003 已 30 天未激活".equals(((TextView) notices.getChildAt(i)).getText().toString());
+            shown |= "终端 10000003 已 30 天未激活".equals(((TextView) notices.getChildAt(i)).getText().toString());
         }
         assertTrue(shown);
         tap(notices);
@@ -193,13 +210,10 @@ public class HomeTabTest {
     }
 
     @Test
-    public void directorsDividendEntryShowsWhenItsSwitchIsZero() {
-        // A1002's switch is "0": the entry shows and opens the dividends; it has no warnings
+    public void directorsDividendEntryIsHiddenFromOthers() {
+        // H1002 is no director (switch "1"): no entry; it has no warnings
         HomeActivity home = home("13800000002");
         assertEquals(View.GONE, home.findViewById(R.id.crash_layout).getVisibility());
-        View dividend = home.findViewById(R.id.directors_dividend_text);
-        assertEquals(View.VISIBLE, dividend.getVisibility());
-        tap(dividend);
-        assertEquals(DirectorsDividendsActivity.class.getName(), started());
+        assertEquals(View.GONE, home.findViewById(R.id.directors_dividend_text).getVisibility());
     }
 }

@@ -34,7 +34,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import stubserver.Db;
 
 /** My merchants (date, trade, type, name and SN filters, paging), a merchant's details and trades. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +54,7 @@ public class MerchantListTest {
         host.close();
     }
 
-    /** Logs in as A1001 and opens a function of Home's grid by its code. */
+    /** Logs in as H1001 and opens a function of Home's grid by its code. */
     static Activity openFromHome(AppHost host, String code) {
         HomeActivity home = login(host);
         AbsListView grid = home.findViewById(R.id.bottom_function_grid);
@@ -145,7 +148,7 @@ public class MerchantListTest {
     public void myMerchantsListsTheAgentsMerchantsAndOpensOne() {
         MyMerchantActivity screen = (MyMerchantActivity) openFromHome(host, "T003");
         ListView list = screen.findViewById(R.id.common_listView_show);
-        // today (no trades), the first type (MPOS): the two MPOS merchants of A1001, nothing traded
+        // today (no trades), the first type (MPOS): the two MPOS merchants of H1001, nothing traded
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("2", text(screen, R.id.customer_number));
         assertEquals("0.00", text(screen, R.id.trans_amount));
@@ -164,13 +167,25 @@ public class MerchantListTest {
         MerchantDetailActivity detail = (MerchantDetailActivity) host.follow();
         List<String> info = rowTexts(detail.findViewById(R.id.listView));
         assertTrue(info.contains("好运便利店"));
-        assertTrue(info.contains("SN10000001"));
+        assertTrue(info.contains("10000001"));
         detail.findViewById(R.id.tv_merchat_noactive).performClick();
         host.settle();
         assertEquals("2,000.00", text(detail, R.id.total_amount));
         ExpandableListView months = detail.findViewById(R.id.expandableListView);
         assertEquals(2, months.getExpandableListAdapter().getGroupCount());
         assertEquals(1, months.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void changePartnerOpensTheDialogNamingTheMerchant() {
+        MyMerchantActivity screen = (MyMerchantActivity) openFromHome(host, "T003");
+        ListView list = screen.findViewById(R.id.common_listView_show);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        MerchantDetailActivity detail = (MerchantDetailActivity) host.follow();
+        detail.findViewById(R.id.change_partner).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.content)).getText().toString().contains("好运便利店"));
     }
 
     @Test
@@ -188,7 +203,7 @@ public class MerchantListTest {
 
         // a month (MPOS): only November's 1200.00
         clickInMenu(host, screen, R.id.month_change);
-        typeInMenu(screen, R.id.month_time_begin, "2026-11");
+        typeInMenu(screen, R.id.month_time_begin, Db.dated("2026-11"));
         clickInMenu(host, screen, R.id.sure);
         assertEquals("1200.00", text(screen, R.id.trans_amount));
         assertEquals("2", text(screen, R.id.customer_number));
@@ -230,11 +245,25 @@ public class MerchantListTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty).getVisibility());
         clickInMenu(host, screen, R.id.total);
         clickInMenu(host, screen, R.id.sure);
-        // MPOS of A1001: 1200.00 + 800.00
+        // MPOS of H1001: 1200.00 + 800.00
         assertEquals("2000.00", text(screen, R.id.tv_trade_sum));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.common_listView_show).getVisibility());
         ((TextView) inMenu(screen, R.id.customer_name)).setText("13900000009");
         clickInMenu(host, screen, R.id.sure);
         assertEquals("0.00", text(screen, R.id.tv_trade_sum));
+    }
+
+    @Test
+    public void merchantTradeDetailsListOneRowPerMerchantAndSearchByName() {
+        login(host);
+        MerchantTradeDetailActivity screen = host.launch(MerchantTradeDetailActivity.class, new Intent());
+        clickInMenu(host, screen, R.id.total);
+        clickInMenu(host, screen, R.id.sure);
+        ListView list = screen.findViewById(R.id.common_listView_show);
+        assertEquals(Arrays.asList("好运便利店", "13900000001", "2000.00", "鲜果时光", "13900000002", "350.00"),
+                rowTexts(list));
+        ((TextView) inMenu(screen, R.id.customer_name)).setText("鲜果");
+        clickInMenu(host, screen, R.id.sure);
+        assertEquals(Arrays.asList("鲜果时光", "13900000002", "350.00"), rowTexts(list));
     }
 }

@@ -137,11 +137,11 @@ public class MerchantPromotionTest {
         shadowOf(board).clickOnItem(0);
         Intent chooser = shadowOf(qr).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("stepall.html?mid=106282&qcode=-"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("stepall.html?mid=106282&qcode=-91001")); // H1001
 
         qr.findViewById(R.id.intent_to_card).performClick();
         RecommendationCardActivity card = (RecommendationCardActivity) host.follow();
         String url = shadowOf((WebView) card.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url.startsWith("http://pay.example/pmsNew/stepall.html?mid=106282&qcode=-"));
+        assertEquals("http://pay.example/pmsNew/stepall.html?mid=106282&qcode=-91001", url);
     }
 }

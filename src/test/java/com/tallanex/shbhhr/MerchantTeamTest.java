@@ -10,6 +10,7 @@ import static com.tallanex.shbhhr.MerchantListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,17 +24,22 @@ import com.tallanex.shbhhr.activity.PartnerInfoActivity;
 import com.tallanex.shbhhr.activity.TeamLeaderActivity;
 import com.tallanex.shbhhr.activity.TradeDetailActivity;
 import com.tallanex.shbhhr.widget.TopBarView;
+import com.tallanex.shbhhr.widget.wheelview.WheelDataView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.YearMonth;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+
+import stubserver.Db;
 
 /** My performance (period, member, channel), the partner ranking, my team, its members and trades, the team leader. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +116,22 @@ public class MerchantTeamTest {
         assertEquals("1", text(info, R.id.tv_partner_indirect));
         assertEquals("MPOS总激活3台", text(info, R.id.tv_mpos_num));
         assertEquals("大POS总激活1台", text(info, R.id.tv_big_pos_num));
+    }
+
+    @Test
+    public void performanceOfAMonthPickedOnTheWheel() {
+        MyPerformanceActivity screen = (MyPerformanceActivity) openFromHome(host, "T004");
+        screen.findViewById(R.id.choice).performClick();
+        clickInMenu(host, screen, R.id.month_change);
+        clickInMenu(host, screen, R.id.month_time_begin);
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        YearMonth november = YearMonth.parse(Db.dated("2026-11"));
+        ((WheelDataView) wheels.findViewById(R.id.year)).setCurrentItem(november.getYear() - 1950);
+        ((WheelDataView) wheels.findViewById(R.id.month)).setCurrentItem(november.getMonthValue() - 1);
+        wheels.findViewById(R.id.set).performClick();
+        clickInMenu(host, screen, R.id.sure);
+        // 2026-11: the agent's own 1200.00 (the team traded in December only)
+        assertEquals("1200.00", text(screen, R.id.trade_number));
     }
 
     @Test

@@ -42,7 +42,7 @@ public class MessageListTest {
         host.close();
     }
 
-    /** Logs in as the seed agent A1001 and opens the message list from Home's message icon. */
+    /** Logs in as the seed agent H1001 and opens the message list from Home's message icon. */
     private HomeActivity home;
 
     private MessageListActivity openFromHome() {
@@ -76,22 +76,22 @@ public class MessageListTest {
     }
 
     private boolean readByA1001(String id) {
-        return Db.str(host.server.db.find("messages", "id", id), "readBy").contains(",A1001,");
+        return Db.str(host.server.db.find("messages", "id", id), "readBy").contains(",H1001,");
     }
 
     @Test
     public void homeCountsUnreadAndReadingAMessageLowersIt() {
         MessageListActivity list = openFromHome();
-        // A1001: unread 1, 2, 4, 5 (3 is read; 6 is A1002's)
+        // H1001: unread 1, 2, 4, 5 (3 is read; 6 is H1002's)
         assertEquals("4", unread(home));
-        // first tab (noticeType 0): only A1001's own message
+        // first tab (noticeType 0): only H1001's own message
         assertEquals(1, rows(list));
         assertTrue(AppHost.texts(list).contains("商户激活提醒"));
-        assertFalse(AppHost.texts(list).contains("终端 SN20000001 已激活。"));
+        assertFalse(AppHost.texts(list).contains("终端 20000001 已激活。"));
         MessageDetailActivity detail = (MessageDetailActivity) tap(list, 0);
         assertEquals("商户激活提醒", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
-        assertEquals("     终端 SN10000001 已激活。", ((TextView) detail.findViewById(R.id.detail_content)).getText().toString());
-        assertEquals("2026-12-16 10:30:00", ((TextView) detail.findViewById(R.id.detail_date)).getText().toString());
+        assertEquals("     终端 10000001 已激活。", ((TextView) detail.findViewById(R.id.detail_content)).getText().toString());
+        assertEquals(Db.dated("2026-12-16 10:30:00"), ((TextView) detail.findViewById(R.id.detail_date)).getText().toString());
         assertTrue(readByA1001("4"));
         assertEquals("3", unread(host.back(home)));
     }
@@ -113,8 +113,8 @@ public class MessageListTest {
         MessageDetailActivity detail = (MessageDetailActivity) tap(list, 1);
         assertEquals("系统升级通知", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
         assertTrue(readByA1001("5") && readByA1001("1"));
-        // the read states are A1001's own: A1002 has not read them
-        assertFalse(Db.str(host.server.db.find("messages", "id", "1"), "readBy").contains(",A1002,"));
+        // the read states are H1001's own: H1002 has not read them
+        assertFalse(Db.str(host.server.db.find("messages", "id", "1"), "readBy").contains(",H1002,"));
         assertEquals("2", unread(host.back(home)));
     }
 
@@ -134,17 +134,22 @@ public class MessageListTest {
         host.settle();
     }
 
-    @Test
-    public void orderTabPagesByTenAndSaysWhenNoMoreAreLeft() {
+    /** Twelve more order messages of H1001's, so the order tab has 13: pages of 10 and 3. */
+    private void addOrderMessages() {
         for (int i = 10; i < 22; i++) {
             JsonObject m = new JsonObject();
             m.addProperty("id", "9" + i);
-            m.addProperty("agentNumber", "A1001");
+            m.addProperty("agentNumber", "H1001");
             m.addProperty("noticeType", "1");
             m.addProperty("content", "订单" + i + "，已发货。");
             m.addProperty("createTime", "2026-11-" + i + " 09:00:00");
             host.server.db.table("messages").add(m);
         }
+    }
+
+    @Test
+    public void orderTabPagesByTenAndSaysWhenNoMoreAreLeft() {
+        addOrderMessages();
         MessageListActivity list = openFromHome();
         tab(list, R.id.id_order_message_ll);
         assertEquals(10, rows(list));
@@ -155,5 +160,17 @@ public class MessageListTest {
         assertEquals(13, rows(list));
         pull(list, 400);
         assertEquals(10, rows(list));
+    }
+
+    @Test
+    public void comingBackFromAMessageAfterLoadMoreShowsEachRowOnce() {
+        addOrderMessages();
+        MessageListActivity list = openFromHome();
+        tab(list, R.id.id_order_message_ll);
+        pull(list, -400);
+        assertEquals(13, rows(list));
+        tap(list, 12);
+        host.back(list);
+        assertEquals(10, rows(list)); // page 1 again, as after a refresh
     }
 }

@@ -87,7 +87,7 @@ public class MessageNewTest {
 
     @Test
     public void eachRowOpensItsScreenWhoseItemsOpenTheDetailAndAreMarkedRead() {
-        NewMessageActivity hub = openHub("A1001", "13800000001");
+        NewMessageActivity hub = openHub("H1001", "13800000001");
         Activity instant = open(hub, R.id.message_layout);
         assertTrue(instant instanceof InstantMessageActivity);
         assertEquals(1, rows(instant));
@@ -112,15 +112,15 @@ public class MessageNewTest {
         assertEquals("系统升级通知", title(tap(system, 1)));
 
         for (String id : new String[]{"4", "2", "3", "5", "1"}) {
-            assertTrue(id, readBy(id).contains(",A1001,"));
+            assertTrue(id, readBy(id).contains(",H1001,"));
         }
-        assertFalse(readBy("6").contains(",A1001,"));
+        assertFalse(readBy("6").contains(",H1001,"));
     }
 
     @Test
     public void agentWithoutMessagesSeesEmptyViewAndUnknownAgentTheServerMessage() {
-        // A1003 has no messages of its own; system notices address everyone
-        NewMessageActivity hub = openHub("A1003", "13800000003");
+        // H1003 has no messages of its own; system notices address everyone
+        NewMessageActivity hub = openHub("H1003", "13800000003");
         Activity instant = open(hub, R.id.message_layout);
         assertEquals(0, rows(instant));
         assertEquals(View.VISIBLE, instant.findViewById(R.id.rl_empty).getVisibility());
@@ -143,7 +143,7 @@ public class MessageNewTest {
             m.addProperty("createTime", "2026-11-" + i + " 09:00:00");
             host.server.db.table("messages").add(m);
         }
-        Activity system = open(openHub("A1001", "13800000001"), R.id.systemNotice_layout);
+        Activity system = open(openHub("H1001", "13800000001"), R.id.systemNotice_layout);
         assertEquals(10, rows(system));
         pullUp(system);
         assertEquals(13, rows(system));

@@ -44,7 +44,7 @@ abstract class OrderBaseTest {
         host.close();
     }
 
-    /** Logs the seed agent A1001 in and returns Home. */
+    /** Logs the seed agent H1001 in and returns Home. */
     HomeActivity home() {
         return host.loginToHome("13800000001");
     }

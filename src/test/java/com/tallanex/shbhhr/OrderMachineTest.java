@@ -53,7 +53,7 @@ public class OrderMachineTest extends OrderBaseTest {
         host.settle();
 
         JsonObject order = newestOrder();
-        assertEquals("A1001", str(order, "agentNo"));
+        assertEquals("H1001", str(order, "agentNo"));
         assertEquals("1", str(order, "status"));
         assertEquals("1115.00", str(order, "factAmount"));
         assertEquals("x11", order.getAsJsonArray("detail").get(0).getAsJsonObject().get("unit").getAsString());
@@ -71,7 +71,7 @@ public class OrderMachineTest extends OrderBaseTest {
 
     @Test
     public void purchaseTicketCoveringTheMachinesMakesATicketOnlyOrder() {
-        host.server.db.find("ticketAccounts", "agentNumber", "A1001").addProperty("ticketAmount", "1000.00");
+        host.server.db.find("ticketAccounts", "agentNumber", "H1001").addProperty("ticketAmount", "1000.00");
         tapPos(machineApply(), 0);
         OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
         ensure.findViewById(R.id.discount_layout).performClick();
@@ -88,12 +88,12 @@ public class OrderMachineTest extends OrderBaseTest {
         assertEquals("下单成功", ShadowToast.getTextOfLatestToast());
         assertTrue(ensure.isFinishing());
         assertEquals("2", str(newestOrder(), "status"));
-        assertEquals("0.00", str(host.server.db.find("ticketAccounts", "agentNumber", "A1001"), "ticketAmount"));
+        assertEquals("0.00", str(host.server.db.find("ticketAccounts", "agentNumber", "H1001"), "ticketAmount"));
     }
 
     @Test
     public void withoutAnAddressTheOrderIsNotSent() {
-        host.server.db.table("addresses").removeIf(a -> "A1001".equals(str(a, "agent_no")));
+        host.server.db.table("addresses").removeIf(a -> "H1001".equals(str(a, "agent_no")));
         tapPos(machineApply(), 0);
         OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
         assertEquals("请填写收货地址", text(R.id.tv_address_show));
@@ -104,16 +104,24 @@ public class OrderMachineTest extends OrderBaseTest {
     }
 
     @Test
-    public void productWithDetailsOpensThemFirstAndFixedQuantityHasNoStepper() {
+    public void productWithDetailsOpensThemFirstFixedQuantityHasNoStepperAndTheDepositIsPaid() {
         MachineApplyActivity apply = machineApply();
         tapMenu(apply, 1);
         tapPos(apply, 0);
         MachineApplyDetailsActivity details = (MachineApplyDetailsActivity) host.follow();
         details.findViewById(R.id.apply).performClick();
-        host.follow();
-        // 5 packs of 2 at 60, free shipping; the 50 promise money is shown on its own line
-        assertEquals("600.00", text(R.id.tvew_total_money_show));
+        OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
+        // 5 packs of 2 at 60, free shipping, plus the 50 promise money, also shown on its own line
+        assertEquals("650.00", text(R.id.tvew_total_money_show));
         assertEquals("50元", text(R.id.development_money));
         assertEquals("10台包", text(R.id.tv_pos_num));
+        ensure.findViewById(R.id.tv_pay_show).performClick();
+        host.settle();
+        dialog().findViewById(R.id.rl_weixin).performClick();
+        dialog().findViewById(R.id.btn_next).performClick();
+        host.settle();
+        host.follow();
+        assertEquals("¥650.00", text(R.id.wxprice));
+        assertEquals("650.00", str(newestOrder(), "factAmount"));
     }
 }

@@ -90,6 +90,29 @@ public class OrderPaymentTest extends OrderBaseTest {
         assertNotNull(waitForStart(scan, PaySuccessActivity.class, 25));
     }
 
+    /** Types the quantity of a row into its dialog. */
+    private void typeQuantity(MachineApplyActivity apply, int position, String quantity) {
+        row(apply, position).findViewById(R.id.tv_num).performClick();
+        ((TextView) dialog().findViewById(R.id.widget_edit_input)).setText(quantity);
+        dialog().findViewById(R.id.widget_edit_confirm).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void quantitiesTypedInTheDialogMakeTheTotal() {
+        MachineApplyActivity apply = materials();
+        row(apply, 0).findViewById(R.id.check_box).performClick();
+        typeQuantity(apply, 0, "3");
+        row(apply, 1).findViewById(R.id.check_box).performClick();
+        typeQuantity(apply, 1, "4");
+        // 3 cards at 20 and 4 posters at 5, plus 10 freight
+        assertEquals("¥ 90.0", ((TextView) apply.findViewById(R.id.tv_total_price)).getText().toString());
+        assertEquals("结算(7)", ((TextView) apply.findViewById(R.id.tv_go_to_pay)).getText().toString());
+        apply.findViewById(R.id.tv_go_to_pay).performClick();
+        host.follow();
+        assertEquals("90.0", text(R.id.tvew_total_money_show));
+    }
+
     @Test
     public void paidOnDeliveryMaterialHasNoFreightAndZeroQuantityIsRefused() {
         MachineApplyActivity apply = materials();
@@ -117,6 +140,18 @@ public class OrderPaymentTest extends OrderBaseTest {
         QuickPaymentActivity quick = (QuickPaymentActivity) host.follow();
         String url = shadowOf((WebView) quick.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("amount=50.0&orderNum=" + str(newestOrder(), "orderId")));
+        assertEquals("1", str(newestOrder(), "status"));
+    }
+
+    @Test
+    public void quickPaymentOfAMachineOrderOpensThePayPageForTheNewOrder() {
+        tapPos(machineApply(), 0);
+        host.follow().findViewById(R.id.tv_pay_show).performClick();
+        host.settle();
+        pay(R.id.rl_yinlian);
+        QuickPaymentActivity quick = (QuickPaymentActivity) host.follow();
+        String url = shadowOf((WebView) quick.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.contains("amount=1015.00&orderNum=" + str(newestOrder(), "orderId")));
         assertEquals("1", str(newestOrder(), "status"));
     }
 

@@ -37,7 +37,7 @@ public class ProfitBillsTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        ProfitWithdrawTest.session("A1001", "13800000001");
+        ProfitWithdrawTest.session("H1001", "13800000001");
     }
 
     @After

@@ -61,12 +61,12 @@ public class ProfitFundsTest {
     }
 
     private double fund(String field) {
-        return Db.num(host.server.db.find("leaders", "leaderno", "A1001"), field);
+        return Db.num(host.server.db.find("leaders", "leaderno", "H1001"), field);
     }
 
     @Test
     public void leaderWithdrawsFromTheFundAndSeesItInTheRecords() {
-        ProfitWithdrawTest.session("A1001", "13800000001");
+        ProfitWithdrawTest.session("H1001", "13800000001");
         // as TeamLeaderActivity opens it, with the leader's total earnings
         DevelopmentMoneyActivity fund = host.launch(DevelopmentMoneyActivity.class,
                 new Intent().putExtra("money", "700.00"));
@@ -101,7 +101,9 @@ public class ProfitFundsTest {
     @Test
     public void directorSeesDividendsMembersAndRecords() {
         HomeActivity home = host.loginToHome("13800000001");
-        home.findViewById(R.id.directors_dividend_text).performClick();
+        View entry = home.findViewById(R.id.directors_dividend_text);
+        assertEquals(View.VISIBLE, entry.getVisibility()); // H1001 is the director
+        entry.performClick();
         DirectorsDividendsActivity directors = (DirectorsDividendsActivity) host.follow();
         View root = directors.getWindow().getDecorView();
         assertEquals("33.00", text(root, R.id.my_money));

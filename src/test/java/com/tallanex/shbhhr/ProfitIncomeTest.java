@@ -3,6 +3,7 @@ package com.tallanex.shbhhr;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -15,17 +16,21 @@ import com.tallanex.shbhhr.activity.HomeActivity;
 import com.tallanex.shbhhr.activity.MyRewardDetailActivity;
 import com.tallanex.shbhhr.activity.ProfitDetailActivity;
 import com.tallanex.shbhhr.activity.StatisticsActivity;
+import com.tallanex.shbhhr.widget.wheelview.WheelDataView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 
 /**
  * Incomes: the profit tab (by day, terminal type and the side menu's period), statistics by month and
- * terminal type, profit details of a day / month, and the history of last month. Seed incomes of A1001:
+ * terminal type, profit details of a day / month, and the history of last month. Seed incomes of H1001:
  * today 4.80 + 2.10 + 3.00 + 100.00 (types 1, 2, 1, 1), last month 7.20 + 100.00, two months ago 6 more.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +56,7 @@ public class ProfitIncomeTest {
         return list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount();
     }
 
-    @Test
-    public void profitTabShowsIncomesByTypeAndPeriodAndOpensStatistics() {
+    private View profitTab() {
         HomeActivity home = host.loginToHome("13800000001");
         home.findViewById(R.id.layout_profit).performClick();
         host.settle();
@@ -62,6 +66,61 @@ public class ProfitIncomeTest {
                 tab = f.getView();
             }
         }
+        return tab;
+    }
+
+    /** Sets the wheels of the open date picker to the day and presses its button. */
+    private static void pickDay(Calendar day) {
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        ((WheelDataView) wheels.findViewById(R.id.year)).setCurrentItem(day.get(Calendar.YEAR) - 1950);
+        ((WheelDataView) wheels.findViewById(R.id.month)).setCurrentItem(day.get(Calendar.MONTH));
+        ((WheelDataView) wheels.findViewById(R.id.day)).setCurrentItem(day.get(Calendar.DAY_OF_MONTH) - 1);
+        wheels.findViewById(R.id.set).performClick();
+    }
+
+    /** Opens the side menu (筛选), taps the choice, picks the day (if any) in its first date field, then 确定. */
+    private void sideMenu(View tab, int choice, Calendar day) {
+        tab.findViewById(R.id.choice).performClick();
+        View menu = AppHost.find(tab.getRootView(), SlidingMenu.class).getMenu();
+        menu.findViewById(choice).performClick();
+        if (day != null) {
+            menu.findViewById(R.id.time_begin).performClick();
+            pickDay(day);
+        }
+        menu.findViewById(R.id.sure).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void aDayWithoutIncomesShowsNoRows() {
+        View tab = profitTab();
+        tab.findViewById(R.id.tv_trade_date).performClick();
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        pickDay(nextYear);
+        host.settle();
+        assertEquals("0.00", text(tab, R.id.tv_trade_sum));
+        assertEquals(0, groups(tab, R.id.common_listView_show));
+    }
+
+    @Test
+    public void sideMenuSendsYesterdayThisMonthOrADayPickedInIt() {
+        View tab = profitTab(); // terminal type 1; all time 224.00
+        sideMenu(tab, R.id.yesterday, null);
+        assertEquals("0.00", text(tab, R.id.tv_trade_sum));
+        sideMenu(tab, R.id.month, null);
+        assertEquals("107.80", text(tab, R.id.tv_trade_sum));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.MONTH, -1);
+        day.set(Calendar.DAY_OF_MONTH, 20);
+        sideMenu(tab, R.id.change, day);
+        assertEquals("7.20", text(tab, R.id.tv_trade_sum));
+        assertEquals("1200.00", text(tab, R.id.trade_volume_sum));
+    }
+
+    @Test
+    public void profitTabShowsIncomesByTypeAndPeriodAndOpensStatistics() {
+        View tab = profitTab();
         // today, terminal type 1 (the first of the menu)
         assertEquals("107.80", text(tab, R.id.tv_trade_sum));
         assertEquals("2800.00", text(tab, R.id.trade_volume_sum));
@@ -77,7 +136,7 @@ public class ProfitIncomeTest {
 
         // the side menu: all time
         tab.findViewById(R.id.choice).performClick();
-        SlidingMenu side = AppHost.find(home.getWindow().getDecorView(), SlidingMenu.class);
+        SlidingMenu side = AppHost.find(tab.getRootView(), SlidingMenu.class);
         assertEquals(View.VISIBLE, side.getMenu().getVisibility());
         side.getMenu().findViewById(R.id.total).performClick();
         side.getMenu().findViewById(R.id.sure).performClick();
@@ -103,7 +162,7 @@ public class ProfitIncomeTest {
 
     @Test
     public void profitDetailsByDayAndMonthAndHistoryOfLastMonth() {
-        ProfitWithdrawTest.session("A1001", "13800000001");
+        ProfitWithdrawTest.session("H1001", "13800000001");
         ProfitDetailActivity detail = host.launch(ProfitDetailActivity.class, null);
         assertTrue(AppHost.texts(detail).toString(), AppHost.texts(detail).contains("日结收益：109.90元"));
         assertEquals(2, groups(detail.getWindow().getDecorView(), R.id.common_listview_show)); // 张伟, 李娜

@@ -82,8 +82,8 @@ public class ProfitWithdrawTest {
         assertEquals("2233", text(cash, R.id.tv_bank_name));
 
         withdraw(cash, R.id.profit, "50.00");
-        assertEquals(1200.50, balance("A1001", "profitBalance"), 0.001);
-        assertEquals(300.00, balance("A1001", "activationBalance"), 0.001);
+        assertEquals(1200.50, balance("H1001", "profitBalance"), 0.001);
+        assertEquals(300.00, balance("H1001", "activationBalance"), 0.001);
         assertTrue(cash.isFinishing());
         Activity done = host.follow();
         assertTrue(done instanceof RewardCrashSuccessfulActivity);
@@ -107,7 +107,7 @@ public class ProfitWithdrawTest {
 
     @Test
     public void refusedWithdrawalsShowTheReasonAndKeepTheBalance() {
-        session("A1001", "13800000001");
+        session("H1001", "13800000001");
         // an empty amount asks for one and sends nothing
         CarryCashActivity cash = host.launch(CarryCashActivity.class, null);
         cash.findViewById(R.id.btn_cash).performClick();
@@ -119,22 +119,22 @@ public class ProfitWithdrawTest {
         assertEquals("提现金额超过可提现余额1250.50元", ShadowToast.getTextOfLatestToast());
         withdraw(host.launch(CarryDividendActivity.class, null), R.id.active_reward, "300.01");
         assertEquals("提现金额超过可提现余额300.00元", ShadowToast.getTextOfLatestToast());
-        assertEquals(1250.50, balance("A1001", "profitBalance"), 0.001);
-        assertEquals(300.00, balance("A1001", "activationBalance"), 0.001);
+        assertEquals(1250.50, balance("H1001", "profitBalance"), 0.001);
+        assertEquals(300.00, balance("H1001", "activationBalance"), 0.001);
 
 
-        // an agent without a bank card (A1003) is refused
-        session("A1003", "13800000003");
+        // an agent without a bank card (H1003) is refused
+        session("H1003", "13800000003");
         withdraw(host.launch(CarryCashActivity.class, null), R.id.active_reward, "1");
         assertEquals("您还未绑定结算银行卡，请先绑卡", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void dividendWithdrawalTakesTheActivationBalance() {
-        session("A1001", "13800000001");
+        session("H1001", "13800000001");
         CarryDividendActivity dividend = host.launch(CarryDividendActivity.class, null);
         withdraw(dividend, R.id.active_reward, "100");
-        assertEquals(200.00, balance("A1001", "activationBalance"), 0.001);
+        assertEquals(200.00, balance("H1001", "activationBalance"), 0.001);
         assertTrue(host.follow() instanceof RewardCrashSuccessfulActivity);
     }
 }

@@ -66,10 +66,10 @@ public class StartTest {
     public void seedAgentLogsIntoHomeWithItsFiguresAndTabsSwitch() {
         login("13800000001", "abc12345", false);
         HomeActivity home = (HomeActivity) host.follow();
-        // all months, the agent and its team: 2350.00 own + 2100.00 team; 4 activations; 2 partners
-        assertEquals("4450.00", ((TextView) home.findViewById(R.id.trade_number)).getText().toString());
-        assertEquals("4", ((TextView) home.findViewById(R.id.active_number)).getText().toString());
-        assertEquals("2", ((TextView) home.findViewById(R.id.partner_number)).getText().toString());
+        // this month (2026-12), the agent and its team: 1150.00 own + 2100.00 team; 3 activations; 1 partner
+        assertEquals("3250.00", ((TextView) home.findViewById(R.id.trade_number)).getText().toString());
+        assertEquals("3", ((TextView) home.findViewById(R.id.active_number)).getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.partner_number)).getText().toString());
         ViewPager pager = home.findViewById(R.id.myViewPager);
         int[] tabs = {R.id.layout_partner, R.id.layout_profit, R.id.layout_personal, R.id.layout_today};
         int[] pages = {1, 2, 3, 0};

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -63,12 +64,12 @@ public class TerminalBindingTest {
         config.findViewById(R.id.scan_image).performClick();
         host.settle();
         CaptureActivity scanner = (CaptureActivity) host.follow();
-        ((EditText) scanner.findViewById(R.id.stub_capture_input)).setText("snSN10000006");
+        ((EditText) scanner.findViewById(R.id.stub_capture_input)).setText("sn10000006");
         scanner.findViewById(R.id.stub_capture_ok).performClick();
         shadowOf(config).receiveResult(new Intent(config, CaptureActivity.class), shadowOf(scanner).getResultCode(),
                 shadowOf(scanner).getResultIntent());
         host.current = config;
-        assertEquals("SN10000006", TerminalListTest.text(config, R.id.tv_merchat_sn));
+        assertEquals("10000006", TerminalListTest.text(config, R.id.tv_merchat_sn));
 
         submit(config);
         // the rate and service fee of the terminal's type, first ones chosen; confirmed
@@ -77,25 +78,25 @@ public class TerminalBindingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
         host.settle();
         assertEquals("", TerminalListTest.text(config, R.id.tv_merchat_sn));
-        assertEquals("0.0060", host.server.db.find("merchants", "sn", "SN10000006").get("rate").getAsString());
+        assertEquals("0.0060", host.server.db.find("merchants", "sn", "10000006").get("rate").getAsString());
 
         ((TopBarView) config.findViewById(R.id.topbar)).getmTvRight().performClick();
         host.settle();
         ConfigRecordActivity record = (ConfigRecordActivity) host.follow();
         RecyclerView list = record.findViewById(R.id.swipe_menu_list_view);
         int bound = list.getAdapter().getItemCount();
-        assertEquals("SN:SN10000006", sn(list, 0));
+        assertEquals("SN:10000006", sn(list, 0));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         host.settle();
         assertEquals(bound - 1, list.getAdapter().getItemCount());
-        assertNull(host.server.db.find("merchants", "sn", "SN10000006"));
+        assertNull(host.server.db.find("merchants", "sn", "10000006"));
     }
 
     @Test
     public void anotherAgentsTerminalOrAWrongPhoneIsRefused() {
         MerChantConfigActivity config = fill("139", "新开超市");
-        ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("SN20000001");
+        ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("20000001");
         submit(config);
         assertEquals(config.getString(R.string.correct_phone), ShadowToast.getTextOfLatestToast());
         assertFalse(host.server.received.contains("pmsterminalbinding/terminalbindingRate.action"));
@@ -107,6 +108,32 @@ public class TerminalBindingTest {
         View title = AppHost.find(refusal.getWindow().getDecorView(), TextView.class);
         assertEquals("终端不属于您，无法绑定", ((TextView) title).getText().toString());
         assertTrue(host.server.received.contains("pmsterminalbinding/terminalbinding.action"));
-        assertEquals("A1002", host.server.db.find("merchants", "sn", "SN20000001").get("agentNumber").getAsString());
+        assertEquals("H1002", host.server.db.find("merchants", "sn", "20000001").get("agentNumber").getAsString());
+    }
+
+    @Test
+    public void aLaterBindingWithRatesOnlySendsNoServiceFee() {
+        MerChantConfigActivity config = fill("13912345678", "新开超市");
+        ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000006");
+        submit(config);
+        // an MPOS with its 99 service fee
+        Dialog choice = ShadowDialog.getLatestDialog();
+        RecyclerView services = choice.findViewById(R.id.service_money_radio_group);
+        services.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radio_button).performClick();
+        choice.findViewById(R.id.sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
+        host.settle();
+        assertEquals("99", host.server.db.find("merchants", "sn", "10000006").get("service").getAsString());
+
+        // then a 电签POS, which has rates only: its rate picker's 确定, then the confirmation
+        ((EditText) config.findViewById(R.id.tv_merchat_phone)).setText("13912345679");
+        ((EditText) config.findViewById(R.id.tv_merchat_name)).setText("二号超市");
+        ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000005");
+        submit(config);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
+        host.settle();
+        assertEquals("", host.server.db.find("merchants", "sn", "10000005").get("service").getAsString());
     }
 }

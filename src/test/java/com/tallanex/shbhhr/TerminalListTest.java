@@ -32,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Db;
+
 /** My terminals (activated and stocked, type menu, paging), a terminal's details and the coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class TerminalListTest {
@@ -47,7 +49,7 @@ public class TerminalListTest {
         host.close();
     }
 
-    /** Logs in as A1001 (the app's own login) and returns Home. */
+    /** Logs in as H1001 (the app's own login) and returns Home. */
     static HomeActivity home(AppHost host) {
         return host.loginToHome("13800000001");
     }
@@ -137,14 +139,15 @@ public class TerminalListTest {
         assertEquals("2", text(screen, R.id.team_terminal_number));
         pick(host, menu, "大POS");
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(rows(list).contains("SN:SN10000002"));
+        assertTrue(rows(list).contains("SN:10000002"));
 
         // stocked MPOS terminals
         pick(host, menu, "MPOS");
         screen.findViewById(R.id.not_active).performClick();
         host.settle();
         assertEquals(3, list.getAdapter().getCount());
-        assertTrue(rows(list).contains("SN:SN10000004"));
+        assertTrue(rows(list).contains("SN:10000004"));
+        assertTrue(rows(list).contains("入库时间:" + Db.dated("2026-11-10 09:00:00")));
 
         // the next page is empty: the rows stay and the user is told
         pullUp(host, list, screen.findViewById(R.id.smart_refresh_layout));
@@ -154,7 +157,7 @@ public class TerminalListTest {
         // the details of a terminal: its machine, then its merchant
         list.performItemClick(list.getChildAt(0), 0, 0);
         TerminalDetailActivity detail = (TerminalDetailActivity) host.follow();
-        assertTrue(rows((ListView) detail.findViewById(R.id.listView)).contains("SN10000003"));
+        assertTrue(rows((ListView) detail.findViewById(R.id.listView)).contains("10000003"));
         assertTrue(rows((ListView) detail.findViewById(R.id.listView)).contains("联迪"));
         detail.findViewById(R.id.tv_right).performClick();
         host.settle();
@@ -173,13 +176,13 @@ public class TerminalListTest {
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(rows(list).contains("50.00"));
 
-        // used ones: the one spent on SN10000001
+        // used ones: the one spent on 10000001
         coupons.findViewById(R.id.ll_parter_kill).performClick();
         host.settle();
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         CouponDetailActivity detail = (CouponDetailActivity) host.follow();
-        assertEquals("SN10000001", text(detail, R.id.sn_number));
+        assertEquals("10000001", text(detail, R.id.sn_number));
         assertEquals("已使用", text(detail, R.id.coupon_state));
         assertEquals("PO202611200001", text(detail, R.id.coupon_order));
 

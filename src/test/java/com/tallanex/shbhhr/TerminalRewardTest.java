@@ -56,7 +56,7 @@ public class TerminalRewardTest {
         assertEquals(2, BuildConfig.standardStatusList.size());
 
         click(reward, R.id.tv_trade_month);
-        // MPOS: own 1 activated + 3 stocked; the team adds A1002's and A1003's activated ones
+        // MPOS: own 1 activated + 3 stocked; the team adds H1002's and H1003's activated ones
         assertEquals("4", text(reward, R.id.person_total_number));
         assertEquals("1", text(reward, R.id.person_active_number));
         assertEquals("6", text(reward, R.id.team_total_number));

@@ -46,7 +46,7 @@ public class TerminalStandardTest {
     public void complianceSplitsMetFromUnmetAndShowsThePhases() {
         TerminalCompliance screen = (TerminalCompliance) TerminalListTest.openFromHome(host, "T007");
         ListView list = screen.findViewById(R.id.common_listView_show);
-        // activated MPOS not up to standard: SN10000001 met its first phase but not the second
+        // activated MPOS not up to standard: 10000001 met its first phase but not the second
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("数量:1台", TerminalListTest.text(screen, R.id.accnum));
         assertTrue(TerminalListTest.rows(list).contains("未达标"));
@@ -55,7 +55,7 @@ public class TerminalStandardTest {
 
         TerminalListTest.pick(host, (ListView) screen.findViewById(R.id.menu_list), "大POS");
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertTrue(TerminalListTest.rows(list).contains("SN10000002"));
+        assertTrue(TerminalListTest.rows(list).contains("10000002"));
         assertTrue(TerminalListTest.rows(list).contains("已达标"));
         list.performItemClick(null, 0, 0);
         TerminalComplianceDetailActivity detail = (TerminalComplianceDetailActivity) host.follow();
@@ -67,10 +67,10 @@ public class TerminalStandardTest {
         click(screen, R.id.not_active);
         click(screen, R.id.no_reach_layout);
         assertEquals(3, ((ListView) screen.findViewById(R.id.common_listView_show)).getAdapter().getCount());
-        ((EditText) screen.findViewById(R.id.searchsn)).setText("SN10000006");
+        ((EditText) screen.findViewById(R.id.searchsn)).setText("10000006");
         click(screen, R.id.sousuo);
         assertEquals(1, list.getAdapter().getCount());
-        assertTrue(TerminalListTest.rows(list).contains("SN10000006"));
+        assertTrue(TerminalListTest.rows(list).contains("10000006"));
     }
 
     @Test
@@ -88,17 +88,17 @@ public class TerminalStandardTest {
 
         click(warnings, R.id.scan);
         CaptureActivity scanner = (CaptureActivity) host.follow();
-        ((EditText) scanner.findViewById(R.id.stub_capture_input)).setText("snSN10000004");
+        ((EditText) scanner.findViewById(R.id.stub_capture_input)).setText("sn10000004");
         scanner.findViewById(R.id.stub_capture_ok).performClick();
         shadowOf(warnings).receiveResult(new Intent(warnings, CaptureActivity.class), shadowOf(scanner).getResultCode(),
                 shadowOf(scanner).getResultIntent());
         host.current = warnings;
-        assertEquals("SN10000004", TerminalListTest.text(warnings, R.id.sn_edit));
+        assertEquals("10000004", TerminalListTest.text(warnings, R.id.sn_edit));
         click(warnings, R.id.search);
         assertEquals("1", TerminalListTest.text(warnings, R.id.terminal_number));
-        assertTrue(TerminalListTest.rows(list).contains("SN10000004"));
+        assertTrue(TerminalListTest.rows(list).contains("10000004"));
 
-        // activated MPOS short of a phase: SN10000001, its second phase asks 3000.00
+        // activated MPOS short of a phase: 10000001, its second phase asks 3000.00
         ((EditText) warnings.findViewById(R.id.sn_edit)).setText("");
         click(warnings, R.id.tv_right);
         assertEquals("1", TerminalListTest.text(warnings, R.id.terminal_number));

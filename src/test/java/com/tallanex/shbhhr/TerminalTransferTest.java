@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.tallanex.shbhhr.activity.AllocationRecordActivity;
@@ -13,7 +16,10 @@ import com.tallanex.shbhhr.activity.ChoiceServiceProviderActivity;
 import com.tallanex.shbhhr.activity.MyTerminalActivity;
 import com.tallanex.shbhhr.activity.TerminalAllocationActivity;
 import com.tallanex.shbhhr.activity.TerminalRecordActivity;
+import com.tallanex.shbhhr.activity.TerminalTransferActivity;
 import com.tallanex.shbhhr.widget.TopBarView;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +51,7 @@ public class TerminalTransferTest {
     }
 
     /** Picks the ally at a position in the ally list and hands the choice back to the transfer screen. */
-    private void chooseAlly(TerminalAllocationActivity transfer, int position) {
+    private void chooseAlly(Activity transfer, int position) {
         transfer.findViewById(R.id.choice_layout).performClick();
         host.settle();
         ChoiceServiceProviderActivity allies = (ChoiceServiceProviderActivity) host.follow();
@@ -67,7 +73,7 @@ public class TerminalTransferTest {
         ListView sns = transfer.findViewById(R.id.listView);
         // stocked MPOS of the first brand and package, not bound to a merchant
         assertEquals(2, sns.getAdapter().getCount());
-        assertEquals("SN10000004", sns.getAdapter().getItem(0));
+        assertEquals("10000004", sns.getAdapter().getItem(0));
         chooseAlly(transfer, 0);
         assertEquals("李娜", TerminalListTest.text(transfer, R.id.provider_name));
         check(sns, 0);
@@ -79,19 +85,30 @@ public class TerminalTransferTest {
         assertEquals("转让成功", ShadowToast.getTextOfLatestToast());
         // it left this agent's list and belongs to the ally now
         assertEquals(1, sns.getAdapter().getCount());
-        assertEquals("SN10000006", sns.getAdapter().getItem(0));
-        assertEquals("A1002", host.server.db.find("terminals", "sn", "SN10000004").get("agentNumber").getAsString());
+        assertEquals("10000006", sns.getAdapter().getItem(0));
+        assertEquals("H1002", host.server.db.find("terminals", "sn", "10000004").get("agentNumber").getAsString());
 
         ((TopBarView) transfer.findViewById(R.id.topBarView)).getmTvRight().performClick();
         host.settle();
         AllocationRecordActivity records = (AllocationRecordActivity) host.follow();
         ListView rows = records.findViewById(R.id.listView);
         assertEquals(2, rows.getAdapter().getCount());
-        assertTrue(TerminalListTest.rows(rows).contains("SN:SN10000004-SN10000004"));
+        assertTrue(TerminalListTest.rows(rows).contains("SN:10000004-10000004"));
         rows.performItemClick(null, 0, 0);
         TerminalRecordActivity record = (TerminalRecordActivity) host.follow();
-        assertTrue(AppHost.texts(record).contains("SN10000004"));
+        assertTrue(AppHost.texts(record).contains("10000004"));
         assertTrue(AppHost.texts(record).contains("MPOS"));
+    }
+
+    @Test
+    public void packagesAreThoseOfTheChosenTypeAndBrand() {
+        TerminalAllocationActivity transfer = openTransfer();
+        // MPOS of 联迪: the standard and the activity package; of 新大陆: the standard one only
+        assertEquals(2, ((GridView) transfer.findViewById(R.id.hgv_zdpkg)).getAdapter().getCount());
+        GridView brands = transfer.findViewById(R.id.brandgridView);
+        brands.performItemClick(brands.getAdapter().getView(1, null, brands), 1, 1);
+        host.settle();
+        assertEquals(1, ((GridView) transfer.findViewById(R.id.hgv_zdpkg)).getAdapter().getCount());
     }
 
     @Test
@@ -106,5 +123,44 @@ public class TerminalTransferTest {
         host.settle();
         assertEquals("请选择转让的机器", ShadowToast.getTextOfLatestToast());
         assertFalse(host.server.received.contains("pmsterminalbinding/terminalSelfDistribute.action"));
+    }
+
+    /** As the user: types into a field of the range tab and closes the keyboard, so the tab works out the end SN or the count. */
+    private void type(Activity screen, int id, String text) {
+        EditText field = screen.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+        // (the keyboard closing lays the window out again)
+        field.getRootView().requestLayout();
+        host.settle();
+    }
+
+    /** Submits the range and returns the rows of the records screen the success opens. */
+    private List<String> submitRange(TerminalTransferActivity transfer) {
+        transfer.findViewById(R.id.submit_button).performClick();
+        host.settle();
+        AllocationRecordActivity records = (AllocationRecordActivity) host.follow();
+        host.current = transfer;
+        return TerminalListTest.rows((ListView) records.findViewById(R.id.listView));
+    }
+
+    @Test
+    public void aTypedRangeMovesToTheAllyByCountOrByEndSn() {
+        host.loginToHome("13800000001");
+        TerminalTransferActivity transfer = host.launch(TerminalTransferActivity.class, null);
+        chooseAlly(transfer, 0);
+        // start SN and count: the end SN is worked out
+        type(transfer, R.id.start_sn, "10000004");
+        type(transfer, R.id.edit_number, "1");
+        assertEquals("10000004", TerminalListTest.text(transfer, R.id.end_sn));
+        assertTrue(submitRange(transfer).contains("SN:10000004-10000004"));
+        assertEquals("H1002", host.server.db.find("terminals", "sn", "10000004").get("agentNumber").getAsString());
+        // start and end SN: the count is worked out; of the two only the MPOS moves (10000005 is a 电签POS)
+        type(transfer, R.id.start_sn, "10000005");
+        type(transfer, R.id.end_sn, "10000006");
+        assertEquals("2", TerminalListTest.text(transfer, R.id.edit_number));
+        assertTrue(submitRange(transfer).contains("SN:10000006-10000006"));
+        assertEquals("H1002", host.server.db.find("terminals", "sn", "10000006").get("agentNumber").getAsString());
+        assertEquals("H1001", host.server.db.find("terminals", "sn", "10000005").get("agentNumber").getAsString());
     }
 }

@@ -79,7 +79,9 @@ public class InstantMessageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs with whatever pageNum and getDataType the last refresh or load-more left behind.
+        // Like refresh, it reloads from page 1 in replace mode.
+        pageNum = 1;
+        getDataType = 0;
         requestInfo(); //请求数据
     }
 

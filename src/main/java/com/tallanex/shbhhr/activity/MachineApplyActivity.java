@@ -517,14 +517,10 @@ public class MachineApplyActivity extends BaseActivity {
                                     AppToast.showShortText(context, "请输入整数！");
                                     return;
                                 } else {
-                                    // The count is stored on the product before priceControl runs,
-                                    // but numberList is set only afterwards. That means the total
-                                    // shown by this call is computed from the previous quantity
-                                    // held in numberList.
                                     products.get(position1).setCount(Integer.valueOf(previousResult));
+                                    numberList.set(position, Integer.parseInt(previousResult));
                                     notifyDataSetChanged();
                                     priceControl();
-                                    numberList.set(position, Integer.parseInt(previousResult));
                                     tv_num.setText(previousResult);
                                 }
 

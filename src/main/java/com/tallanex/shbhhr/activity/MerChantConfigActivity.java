@@ -402,10 +402,11 @@ public class MerChantConfigActivity extends BaseActivity {
                     if (result != null && !"".equals(result)) {
                         BaseDTO baseDTO = (BaseDTO) MyGson.fromJson(mContext, result, BaseDTO.class);
                         if (baseDTO != null) {
-                            // On success the form and the chosen rate are cleared, so the next
+                            // On success the form and the chosen rate and fee are cleared, so the next
                             // terminal starts empty.
                             if (baseDTO.getRetCode() == 0) {
                                 rateString = "";//终端费率
+                                serviceString = "";//商户设备服务等级
                                 tv_merchant_phone.setText("");
                                 tv_merchant_name.setText("");
                                 tv_merchant_sn.setText("");

@@ -79,6 +79,8 @@ public class MerchantDetailActivity extends BaseActivity {
         // intent changes.
         id = getIntent().getStringExtra("id");
         sn=getIntent().getStringExtra("sn");
+        name=getIntent().getStringExtra("name");
+        initDialog(name);
         // The first screen is the info tab, matching the default tab styling.
         requestMerchantInfo();
     }

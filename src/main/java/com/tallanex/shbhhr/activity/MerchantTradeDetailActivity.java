@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tallanex.shbhhr.R;
-import com.tallanex.shbhhr.adapter.MerchantTradeDetailAdapter;
+import com.tallanex.shbhhr.adapter.MerchantTransDetailAdapter;
 import com.tallanex.shbhhr.adapter.TitleAdapter;
 import com.tallanex.shbhhr.app.InitApplication;
 import com.tallanex.shbhhr.jsondto.MyGson;
@@ -122,7 +122,7 @@ public class MerchantTradeDetailActivity extends BaseActivity {
      */
     private int getDataType = 0;//0刷新，1加载
 
-    private MerchantTradeDetailAdapter adapter;
+    private MerchantTransDetailAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -630,7 +630,12 @@ public class MerchantTradeDetailActivity extends BaseActivity {
                     // later page keeps earlier rows visible.
                     if (allList.size() > 0) {
                         rl_empty.setVisibility(View.GONE);
-                        adapter = adapter;
+                        if (adapter == null) {
+                            adapter = new MerchantTransDetailAdapter(mContext, allList);
+                            common_listView_show.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                         common_listView_show.setVisibility(View.VISIBLE);
                     } else {
                         common_listView_show.setVisibility(View.GONE);

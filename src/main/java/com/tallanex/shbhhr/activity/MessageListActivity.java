@@ -445,7 +445,9 @@ public class MessageListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including right after onCreate, so the first load comes from here.
-        // It reuses the current searchType, pageNum and getDataType.
+        // Like refresh, it reloads the current searchType from page 1 in replace mode.
+        pageNum = 1;
+        getDataType = 0;
         requestMessage();
     }
 

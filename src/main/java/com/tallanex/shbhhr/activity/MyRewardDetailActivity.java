@@ -44,6 +44,7 @@ import com.tallanex.shbhhr.widget.wheelview.NumericWheelDateAdapter;
 import com.tallanex.shbhhr.widget.wheelview.OnWheelDateScrollListener;
 import com.tallanex.shbhhr.widget.wheelview.WheelDataView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -163,12 +164,12 @@ public class MyRewardDetailActivity extends BaseFragment {
 
 	// 选择日期
 	public void selectdata() {
-		showDateDialog();
+		showDateDialog(tv_trade_date);
 	}
 
 	// 选择月份
 	public void selectmonth() {
-		showMonthDialog();
+		showMonthDialog(tv_trade_month);
 	}
 
 	private List<String> titleList;
@@ -282,7 +283,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 		month_time_begin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				showMonthDialog();
+				showMonthDialog(month_time_begin);
 			}
 		});
 		time_begin = (TextView) menuItem.findViewById(R.id.time_begin);
@@ -290,7 +291,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				timeType = TIME_TYPE_BEGIN;
-				showDateDialog();
+				showDateDialog(time_begin);
 			}
 		});
 		time_end = (TextView) menuItem.findViewById(R.id.time_end);
@@ -298,7 +299,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				timeType = TIME_TYPE_END;
-				showDateDialog();
+				showDateDialog(time_end);
 			}
 		});
 		today = (TextView) menuItem.findViewById(R.id.today);
@@ -354,10 +355,24 @@ public class MyRewardDetailActivity extends BaseFragment {
 			public void onClick(View v) {
 				// Closes the sliding menu before the request is sent.
 				slidingMenu.toggle();
-				// 点击触发网络请求
+				// 点击触发网络请求：今日、昨日按日，本月按月，全部不带日期，自定义取菜单里选的日期或月份
 				monthDateStr = month_time_begin.getText().toString();
 				dayDateStr = time_begin.getText().toString();
 				dayDateStr2 = time_end.getText().toString();
+				dataStyle = "4";
+				if (topTimeType == TODAY) {
+					dayDateStr = TimeUtils.getCurrentDayTime();
+				} else if (topTimeType == YESTERDAY) {
+					Calendar calendar = Calendar.getInstance();
+					calendar.add(Calendar.DAY_OF_MONTH, -1);
+					dayDateStr = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
+				} else if (topTimeType == MONTH_TODAY || topTimeType == ALL) {
+					dataStyle = "5";
+					dayDateStr = topTimeType == ALL ? "" : TimeUtils.getCurrentMonthTime();
+				} else if (!"".equals(monthDateStr)) {
+					dataStyle = "5";
+					dayDateStr = monthDateStr;
+				}
 				requestInFo();
 				// Clears only the visible fields. The date strings just copied stay set for later
 				// requests.
@@ -557,8 +572,8 @@ public class MyRewardDetailActivity extends BaseFragment {
 		}
 	}
 
-	// 显示月份
-	private void showMonthDialog() {
+	// 显示月份：field 为主界面的 tv_trade_month 时立即请求，为筛选菜单的框时只填入，确定时再请求
+	private void showMonthDialog(final TextView field) {
 		final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 		// The dialog is shown before its window content is replaced. Setting the layout on the
 		// window earlier would be overwritten by the AlertDialog's own layout when it is shown.
@@ -607,11 +622,13 @@ public class MyRewardDetailActivity extends BaseFragment {
 				// Rebuilds the year as item plus 1950 and the month as item plus 1, zero-padded to
 				// two digits. For example, items 74 and 2 give "2024-03". This month-only string
 				// is what requestInFo sends as dailydate.
-				dayDateStr = (year.getCurrentItem() + 1950) + "-" + dateStr;
-				tv_trade_month.setText((year.getCurrentItem() + 1950) + "-" + dateStr);
+				field.setText((year.getCurrentItem() + 1950) + "-" + dateStr);
 				dialog.cancel();
-				// 请求网络
-				requestInFo();
+				if (field == tv_trade_month) {
+					dayDateStr = field.getText().toString();
+					// 请求网络
+					requestInFo();
+				}
 			}
 		});
 		btn_cancel.setOnClickListener(new View.OnClickListener() {
@@ -632,8 +649,8 @@ public class MyRewardDetailActivity extends BaseFragment {
 		});
 	}
 
-	// 显示日期
-	private void showDateDialog() {
+	// 显示日期：field 为主界面的 tv_trade_date 时立即请求，为筛选菜单的框时只填入，确定时再请求
+	private void showDateDialog(final TextView field) {
 		final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
 		dialog.show();
 		final Window window = dialog.getWindow();
@@ -687,14 +704,15 @@ public class MyRewardDetailActivity extends BaseFragment {
 				// Days from 10 up are written as is, and days 1 to 9 get a leading zero. For
 				// example, items 74, 2 and 4 give "2024-03-05".
 				if (dayX >= 10) {
-					dayDateStr = (year.getCurrentItem() + 1950) + "-" + dateStr + "-" + dayX;
-					tv_trade_date.setText((year.getCurrentItem() + 1950) + "-" + dateStr + "-" + dayX);
+					field.setText((year.getCurrentItem() + 1950) + "-" + dateStr + "-" + dayX);
 				} else {
-					dayDateStr = (year.getCurrentItem() + 1950) + "-" + dateStr + "-0" + dayX;
-					tv_trade_date.setText((year.getCurrentItem() + 1950) + "-" + dateStr + "-0" + dayX);
+					field.setText((year.getCurrentItem() + 1950) + "-" + dateStr + "-0" + dayX);
 				}
-				// 请求网络
-				requestInFo();
+				if (field == tv_trade_date) {
+					dayDateStr = field.getText().toString();
+					// 请求网络
+					requestInFo();
+				}
 				dialog.cancel();
 			}
 		});
@@ -954,15 +972,13 @@ public class MyRewardDetailActivity extends BaseFragment {
 					}
 					listBeans = my_ReferralDTO.getMyIncomeDetailsList();  // 表格内容
 					if (listBeans != null) {
-						if (listBeans.size() > 0) {
-							adapter = new NewMyProfitAdapter(getActivity(), listBeans);
-							common_listView_show.setAdapter(adapter);
-							// Expands every group so that all detail rows are visible without
-							// tapping. If the list is empty, the previous adapter and its rows
-							// stay on screen.
-							for (int i = 0; i < listBeans.size(); i++) {
-								common_listView_show.expandGroup(i);
-							}
+						adapter = new NewMyProfitAdapter(getActivity(), listBeans);
+						common_listView_show.setAdapter(adapter);
+						// Expands every group so that all detail rows are visible without
+						// tapping. An empty list leaves no rows and shows rl_empty.
+						rl_empty.setVisibility(listBeans.size() > 0 ? View.GONE : View.VISIBLE);
+						for (int i = 0; i < listBeans.size(); i++) {
+							common_listView_show.expandGroup(i);
 						}
 					}
 				} else {

@@ -1134,6 +1134,7 @@ public class MyTerminalActivity extends BaseActivity {
                             }else{
                                 adapter.notifyDataSetChanged();
                             }
+                            adapter.stocked = activeType == 1;
                             common_listView_show.setVisibility(View.VISIBLE);
                         }else{
                             common_listView_show.setVisibility(View.GONE);

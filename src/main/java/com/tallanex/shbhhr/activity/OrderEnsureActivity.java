@@ -145,10 +145,11 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                     HProgress.dismiss();
                     break;
                 // Posted by the plus and minus buttons with the new quantity in arg1. Example:
-                // arg1 12, price 100, numString "2" gives 2400 before ticket and freight.
+                // arg1 12, price 100, numString "2", promiseMoney "50" gives 2450 before ticket and
+                // freight.
                 case 100:
                     int msgNum = msg.arg1;
-                    tv_total_money_show.setText(getRealMoney(msgNum * price * Integer.parseInt(numString) + "", ticketPrice, ticketAmount));
+                    tv_total_money_show.setText(getRealMoney(msgNum * price * Integer.parseInt(numString) + Double.parseDouble(promiseMoney) + "", ticketPrice, ticketAmount));
                     break;
 
             }
@@ -587,14 +588,14 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                     // Values at or below min, including empty text (b stays 0), are priced at min
                     // but the text is left as typed. payShow raises it to min before submitting.
                     if (b <= min) {
-                        tv_total_money_show.setText(getRealMoney((min * price * Integer.parseInt(numString)) + "", ticketPrice, ticketAmount));
+                        tv_total_money_show.setText(getRealMoney((min * price * Integer.parseInt(numString) + Double.parseDouble(promiseMoney)) + "", ticketPrice, ticketAmount));
                     } else if (b > max) {
                         // Rewriting the text re-enters this watcher. The second pass reads max and
                         // takes the last branch, so it does not loop.
                         number.setText(max + "");
-                        tv_total_money_show.setText(getRealMoney((max * price * Integer.parseInt(numString)) + "", ticketPrice, ticketAmount));
+                        tv_total_money_show.setText(getRealMoney((max * price * Integer.parseInt(numString) + Double.parseDouble(promiseMoney)) + "", ticketPrice, ticketAmount));
                     } else {
-                        tv_total_money_show.setText(getRealMoney((b * price * Integer.parseInt(numString)) + "", ticketPrice, ticketAmount));
+                        tv_total_money_show.setText(getRealMoney((b * price * Integer.parseInt(numString) + Double.parseDouble(promiseMoney)) + "", ticketPrice, ticketAmount));
                     }
                 }
             }
@@ -1041,6 +1042,11 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                                                 startActivity(intent);
                                             } else if (posType == 0) {
                                                 AppToast.makeToast(mContext, "请选择支付方式 ");
+                                            } else if (posType == 5) {//银联
+                                                Intent intent = new Intent(OrderEnsureActivity.this, QuickPaymentActivity.class);
+                                                intent.putExtra("money", tv_total_money_show.getText().toString().trim());
+                                                intent.putExtra("orderNum", ensureOrderDTO.getOrderNum());
+                                                startActivity(intent);
                                             }
                                         }
                                     } else {
@@ -1068,6 +1074,11 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                                             startActivity(intent);
                                         } else if (posType == 0) {
                                             AppToast.makeToast(mContext, "请选择支付方式 ");
+                                        } else if (posType == 5) {//银联
+                                            Intent intent = new Intent(OrderEnsureActivity.this, QuickPaymentActivity.class);
+                                            intent.putExtra("money", tv_total_money_show.getText().toString().trim());
+                                            intent.putExtra("orderNum", ensureOrderDTO.getOrderNum());
+                                            startActivity(intent);
                                         }
                                     }
                                 }

@@ -116,7 +116,9 @@ public class OrderMessageActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The first page is fetched here rather than in onCreate, and again each time the screen
-        // returns to the foreground.
+        // returns to the foreground, from page 1 in replace mode like refresh.
+        pageNum = 1;
+        getDataType = 0;
         requestInfo();
     }
 

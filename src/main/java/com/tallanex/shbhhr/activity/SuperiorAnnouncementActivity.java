@@ -99,8 +99,10 @@ public class SuperiorAnnouncementActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs every time the screen comes back, using whatever pageNum and getDataType are
-        // current at that moment. The first call after onCreate uses page 1 in replace mode.
+        // Runs every time the screen comes back and, like refresh, reloads from page 1 in replace
+        // mode.
+        pageNum = 1;
+        getDataType = 0;
         requestInfo();
     }
 

@@ -13,11 +13,13 @@ import com.tallanex.shbhhr.jsondto.MyTerminalDTO;
 import java.util.List;
 
 /**
- * Activated terminals: SN, machine type, user, trade amount and activation date per row.
+ * Activated (or stocked) terminals: SN, machine type, user, trade amount and activation (or stocking) date per row.
  */
 public class MyTerminalAdapter extends BaseAdapter {
     private Context context;
     private List<MyTerminalDTO.MercBean> list;
+    /** Whether the rows are stocked terminals, dated by their stocking time. */
+    public boolean stocked;
 
     public MyTerminalAdapter(Context context, List<MyTerminalDTO.MercBean> list) {
         this.context = context;
@@ -59,7 +61,7 @@ public class MyTerminalAdapter extends BaseAdapter {
         holder.sn_type.setText(bean.getPosmold());
         holder.use_person.setText(bean.getUsepersion());
         holder.trade_number.setText("交易额:" + bean.getTransamt() + "元");
-        holder.active_time.setText("激活时间:" + bean.getStartbusinessdate());
+        holder.active_time.setText((stocked ? "入库时间:" : "激活时间:") + bean.getStartbusinessdate());
         return convertView;
     }
 

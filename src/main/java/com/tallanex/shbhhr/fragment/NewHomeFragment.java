@@ -289,7 +289,7 @@ public class NewHomeFragment extends BaseFragment {
             }
         });
         wheelView.setAdapter(new ArrayWheelAdapter<>(list));
-        wheelView.setCurrentItem(0);
+        wheelView.setCurrentItem(pickIndex);
         wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
