@@ -2,7 +2,8 @@
  * Part of the server stand-in (see StubServer): its records, held in memory as JSON objects by table,
  * loaded from the seed data files stubs/stubserver/seed/*.json (or the folder named by -Dshbhhr.seed);
  * a table that stands in several files gets the rows of each. The seed's dates are written as of December 2026
- * and move at load by the whole months since then, so that "this month" and the months before keep their records.
+ * and move at load by the whole months since then, so that "this month" and the months before keep their records;
+ * a seed text may also hold {d-N} (the day N days ago, yyyy-MM-dd) or {m-N} (the month N months ago, yyyy-MM).
  */
 package stubserver;
 
@@ -58,9 +59,16 @@ public class Db {
 
     private static final YearMonth SEED_MONTH = YearMonth.of(2026, 12);
     private static final Pattern DATE = Pattern.compile("(\\d{4}-\\d{2})(-\\d{2})?( \\d{2}:\\d{2}(:\\d{2})?)?");
+    private static final Pattern TOKEN = Pattern.compile("\\{([dm])(-?\\d+)\\}");
 
-    /** A seed date (yyyy-MM or yyyy-MM-dd, maybe with a time) as the load moves it; any other text as it is. */
+    /** A seed date (yyyy-MM or yyyy-MM-dd, maybe with a time, or a text with a token) as the load gives it; any other text as it is. */
     public static String dated(String seed) {
+        Matcher t = TOKEN.matcher(seed);
+        if (t.find()) {
+            int n = Integer.parseInt(t.group(2));
+            return seed.replace(t.group(), "d".equals(t.group(1)) ? LocalDate.now().plusDays(n).toString()
+                    : YearMonth.now().plusMonths(n).toString());
+        }
         Matcher m = DATE.matcher(seed);
         if (!m.matches()) {
             return seed;

@@ -3,7 +3,7 @@
  * Figures are computed from the merchants, trades, terminals and agents tables; an agent's scope is the agent
  * with its team at every level (as Home counts it). Records (seed/merchant.json): merchants, posMenus of the
  * merchant (4) and ranking (5) screens, unionPayPromotions and creditApplications (times may hold {m-N}, the
- * month N months ago); it reads posTypes (seed/terminal.json) and the leader fund (leaders, leaderBills).
+ * month N months ago, resolved by Db at load); it reads posTypes (seed/terminal.json) and the leader fund (leaders, leaderBills).
  */
 package stubserver;
 
@@ -16,13 +16,10 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 import java.util.TreeMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class MerchantActions {
     static void register(StubServer s) {
         final Db db = s.db;
-        resolveDates(db);
         s.on("PmsMyMercTeamAndEarningsV3Action/myMerchantVBCLM.action", req -> myMerchants(db, req));
         s.on("PmsMyMercTeamAndEarningsV3Action/merchantInfoDetailVBCLM.action", req -> merchantInfo(db, req));
         s.on("PmsMyMercTeamAndEarningsV3Action/transInfoDetailVBCLM.action", req -> merchantTrades(db, req));
@@ -36,21 +33,6 @@ public class MerchantActions {
         s.on("newUnionPayAction/selectUnionPay.action", req -> unionPay(db, req));
         s.on("pmsCreditApplicationAction/selectCount.action", req -> creditCount(db, req));
         s.on("pmsCreditApplicationAction/selectList.action", req -> creditList(db, req));
-    }
-
-    private static final Pattern DATE_TOKEN = Pattern.compile("\\{m(-?\\d+)\\}");
-
-    /** Replaces the {m-N} tokens of the promotion records' times by the month N months ago (yyyy-MM). */
-    static void resolveDates(Db db) {
-        for (String[] tf : new String[][]{{"unionPayPromotions", "creationDate"}, {"creditApplications", "createDate"},
-                {"creditApplications", "cardDate"}}) {
-            for (JsonObject row : db.table(tf[0])) {
-                Matcher m = DATE_TOKEN.matcher(Actions.field(row, tf[1]));
-                if (m.find()) {
-                    row.addProperty(tf[1], m.replaceFirst(month(Integer.parseInt(m.group(1)))));
-                }
-            }
-        }
     }
 
     /** A span of days (yyyy-MM-dd, inclusive; null: open) and the words that show it. */

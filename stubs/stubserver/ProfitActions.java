@@ -2,7 +2,7 @@
  * Part of the server stand-in (see StubServer): the actions of profits, withdrawals, directors.
  * Records (seed/profit.json): bills (queryType 1 incomes, 2 withdrawals), leaders and leaderBills (the team
  * leader's development fund), directors and directorDividends, posMenus (menus of terminal types). Seed times may hold {d-N} (the day N
- * days ago) or {m-N} (the month N months ago, yyyy-MM), resolved at start so the records keep near today.
+ * days ago) or {m-N} (the month N months ago, yyyy-MM), resolved by Db at load so the records keep near today.
  */
 package stubserver;
 
@@ -17,13 +17,10 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class ProfitActions {
     static void register(StubServer s) {
         final Db db = s.db;
-        resolveDates(db);
         s.on("partnerAgentLoginAction/selectPosType.action", req -> posTypes(db, req));
         s.on("PmsMyMercTeamAndEarningsV3Action/incomeDetailsV3.action", req -> incomeDetails(db, req));
         s.on("partnerAgentLoginAction/statisticAction2.action", req -> statistics(db, req));
@@ -40,27 +37,6 @@ public class ProfitActions {
         s.on("cloudAgentDirectorInfoAction/selectCloudAgentDirectorInfo.action", req -> directorInfo(db, req));
         s.on("cloudAgentDirectorInfoAction/selectCloudAgentDirectorInfoList.action", req -> directorMembers(db, req));
         s.on("cloudAgentDirectorDividendAction/selectCloudAgentDirectorDividend.action", req -> directorDividends(db, req));
-    }
-
-    private static final Pattern DATE_TOKEN = Pattern.compile("\\{([dm])(-?\\d+)\\}");
-
-    /** Replaces the {d-N} / {m-N} tokens of the seed's times by dates counted back from today. */
-    static void resolveDates(Db db) {
-        for (String table : new String[]{"bills", "leaderBills", "directorDividends"}) {
-            for (JsonObject row : db.table(table)) {
-                for (String f : new String[]{"createTime", "dividendMonth"}) {
-                    String v = Db.str(row, f);
-                    Matcher m = v == null ? null : DATE_TOKEN.matcher(v);
-                    if (m != null && m.find()) {
-                        Calendar c = Calendar.getInstance();
-                        boolean day = m.group(1).equals("d");
-                        c.add(day ? Calendar.DAY_OF_MONTH : Calendar.MONTH, Integer.parseInt(m.group(2)));
-                        String date = new SimpleDateFormat(day ? "yyyy-MM-dd" : "yyyy-MM").format(c.getTime());
-                        row.addProperty(f, v.replace(m.group(), date));
-                    }
-                }
-            }
-        }
     }
 
     static String now() {

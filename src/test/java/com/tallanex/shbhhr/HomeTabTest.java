@@ -82,7 +82,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void eyeShowsProfitAndPeriodChoiceReloadsFigures() {
+    public void eyeShowsProfitAndPeriodChoiceReloadsFiguresAndStays() {
         HomeActivity home = home("13800000001");
         assertEquals("******", text(home, R.id.reward_money_text));
         tap(home.findViewById(R.id.eye));
@@ -113,19 +113,7 @@ public class HomeTabTest {
         host.settle();
         assertEquals("0.00", text(home, R.id.trade_number));
         assertEquals("0", text(home, R.id.active_number));
-    }
-
-    @Test
-    public void periodWheelReopensAtThePickedMonth() {
-        HomeActivity home = home("13800000001");
-        tap(home.findViewById(R.id.date_choice));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        WheelView wheel = dialog.findViewById(R.id.wheel_view);
-        int november = Arrays.asList(wheel.getDisplayedValues()).indexOf(Db.dated("2026-11"));
-        wheel.setValue(november);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, november);
-        tap(dialog.findViewById(R.id.sure));
-        host.settle();
+        // the wheel opens again at the month picked
         tap(home.findViewById(R.id.date_choice));
         wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view);
         assertEquals(Db.dated("2026-11"), wheel.getDisplayedValues()[wheel.getValue()]);
