@@ -86,21 +86,7 @@ public class MerchantListTest {
 
     /** The texts of every row of a list, each row built by its adapter (rows need not be on screen). */
     static List<String> rowTexts(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            collect(list.getAdapter().getView(i, null, list), out);
-        }
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString().trim());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+        return list.getAdapter() == null ? new ArrayList<>() : TerminalListTest.rows(list);
     }
 
     static int rows(Activity a, int listId) {

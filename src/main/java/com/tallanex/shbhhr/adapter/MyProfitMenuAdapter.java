@@ -1,57 +1,17 @@
 package com.tallanex.shbhhr.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.tallanex.shbhhr.R;
 import com.tallanex.shbhhr.jsondto.OtherMenuDTO;
 
 import java.util.List;
 
 /**
- * Side menu of the reward detail screen: one machine type name per row. The flags list is the caller's: it sets one flag true and calls
- * notifyDataSetChanged, and the checked row is drawn highlighted.
+ * Side menu of the reward detail screen: one machine type name per row, as OtherMenuAdapter shows them.
  */
-public class MyProfitMenuAdapter extends BaseAdapter {
-    private Context context;
-    private List<OtherMenuDTO.PosListBean> list;
-    private List<Boolean> isCheckedList;
+public class MyProfitMenuAdapter extends OtherMenuAdapter {
 
     public MyProfitMenuAdapter(Context context, List<OtherMenuDTO.PosListBean> list, List<Boolean> isCheckedList) {
-        this.context = context;
-        this.list = list;
-        this.isCheckedList = isCheckedList;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.layout_menu_choice_item, null);
-        }
-        TextView name = convertView.findViewById(R.id.menu_name);
-        name.setText(list.get(position).getValue());
-        boolean checked = isCheckedList.get(position);
-        name.setTextColor(context.getResources().getColor(checked ? R.color.adapter_checked_text : R.color.adapter_normal_text));
-        convertView.setBackgroundColor(context.getResources().getColor(checked ? R.color.adapter_checked_bg : R.color.adapter_normal_bg));
-        return convertView;
+        super(context, list, isCheckedList);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.tallanex.shbhhr.utils.HProgress;
+import com.tallanex.shbhhr.utils.HttpUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -72,19 +72,7 @@ public abstract class HttpMultipartPost extends AsyncTask<String, Integer, Strin
             }
             out.write(("--" + BOUNDARY + "--\r\n").getBytes("UTF-8"));
             out.close();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                body.write(buf, 0, n);
-            }
-            in.close();
-            conn.disconnect();
-            return body.toString("UTF-8");
+            return HttpUtils.answer(conn);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

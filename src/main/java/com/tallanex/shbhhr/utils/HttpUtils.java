@@ -8,6 +8,7 @@ import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.message.BasicHttpResponse;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,23 +45,28 @@ public class HttpUtils {
             OutputStream out = conn.getOutputStream();
             out.write(form.toString().getBytes("UTF-8"));
             out.close();
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                body.write(buf, 0, n);
-            }
-            in.close();
-            conn.disconnect();
-            return body.toString("UTF-8");
+            return answer(conn);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** The answer's body (UTF-8), or null if the answer is not 200 OK. */
+    public static String answer(HttpURLConnection conn) throws IOException {
+        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            return null;
+        }
+        InputStream in = conn.getInputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            body.write(buf, 0, n);
+        }
+        in.close();
+        conn.disconnect();
+        return body.toString("UTF-8");
     }
 
     /** 同 getRequestbyPOST */
