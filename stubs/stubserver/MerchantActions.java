@@ -98,11 +98,8 @@ public class MerchantActions {
         }
     }
 
-    /** The period of the team screens: a month sent (whatever dateType), else dateType 1 today, 2 yesterday, 3 this month, 4 all, -1 days. */
+    /** The period of the team screens: dateType 1 today, 2 yesterday, 3 this month, 4 all, -1 the month sent, else the days. */
     static Period teamPeriod(JsonObject req) {
-        if (!Actions.field(req, "month").isEmpty()) {
-            return ofMonth(Actions.field(req, "month"));
-        }
         int type = Integer.parseInt(Actions.field(req, "dateType").isEmpty() ? "4" : Actions.field(req, "dateType"));
         return period(type - 1, Actions.field(req, "month"), Actions.field(req, "startDate"), Actions.field(req, "endDate"));
     }

@@ -15,6 +15,7 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
 import com.tallanex.shbhhr.activity.AuthenticationBeforeActivity;
 import com.tallanex.shbhhr.activity.CarryCashActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
@@ -39,8 +40,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubserver.Db;
 
@@ -195,6 +199,36 @@ public class HomeTabTest {
         Intent warning = shadowOf(home).getNextStartedActivity();
         assertEquals(TerminalWarningActivity.class.getName(), warning.getComponent().getClassName());
         assertEquals("1", warning.getStringExtra("type")); // the inactive tab
+    }
+
+    /** The ticker's text (Robolectric's switcher writes each text into the same child, the other stays empty). */
+    private static String shown(TextSwitcher notices) {
+        String shown = "";
+        for (int i = 0; i < notices.getChildCount(); i++) {
+            shown += ((TextView) notices.getChildAt(i)).getText();
+        }
+        return shown;
+    }
+
+    @Test
+    public void warningTickerTapOpensTheTypeOfTheWarningShown() {
+        JsonObject w = new JsonObject(); // a second warning of H1001's: a terminal not yet up to standard
+        w.addProperty("agentNumber", "H1001");
+        w.addProperty("type", "0");
+        w.addProperty("description", "终端 10000001 未达标");
+        host.server.db.table("warnings").add(w);
+        HomeActivity home = home("13800000001");
+        TextSwitcher notices = home.findViewById(R.id.text_switcher);
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < 2; i++) { // tapped while each warning shows, the ticker turning between
+            String shown = shown(notices);
+            tap(notices);
+            String type = shadowOf(home).getNextStartedActivity().getStringExtra("type");
+            assertEquals(shown, "终端 10000001 未达标".equals(shown) ? "0" : "1", type);
+            opened.add(type);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        }
+        assertEquals(new HashSet<>(Arrays.asList("0", "1")), opened);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tallanex.shbhhr.activity.HomeActivity;
@@ -251,5 +252,35 @@ public class MerchantListTest {
         ((TextView) inMenu(screen, R.id.customer_name)).setText("鲜果");
         clickInMenu(host, screen, R.id.sure);
         assertEquals(Arrays.asList("鲜果时光", "13900000002", "350.00"), rowTexts(list));
+    }
+
+    @Test
+    public void merchantTradeDetailsAfterLoadMoreAndAReturnShowEachMerchantOnce() {
+        // 21 more merchants of H1001 with a trade each: 23 in all, pages of 20 and 3
+        for (int i = 10; i < 31; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("mercId", "M9500" + i);
+            m.addProperty("mercName", "商户" + i);
+            m.addProperty("mobilephone", "139000100" + i);
+            m.addProperty("agentNumber", "H1001");
+            m.addProperty("posType", "1");
+            host.server.db.table("merchants").add(m);
+            JsonObject t = new JsonObject();
+            t.addProperty("agentNumber", "H1001");
+            t.addProperty("mercId", "M9500" + i);
+            t.addProperty("posType", "1");
+            t.addProperty("transAmt", "10.00");
+            t.addProperty("transTime", "2026-11-10 10:00:00");
+            host.server.db.table("trades").add(t);
+        }
+        login(host);
+        MerchantTradeDetailActivity screen = host.launch(MerchantTradeDetailActivity.class, new Intent());
+        clickInMenu(host, screen, R.id.total);
+        clickInMenu(host, screen, R.id.sure);
+        assertEquals(20, rows(screen, R.id.common_listView_show));
+        TerminalListTest.pullUp(host, screen.findViewById(R.id.common_listView_show), screen.findViewById(R.id.smart_refresh_layout));
+        assertEquals(23, rows(screen, R.id.common_listView_show));
+        host.back(screen);
+        assertEquals(20, rows(screen, R.id.common_listView_show)); // page 1 again, as after a refresh
     }
 }

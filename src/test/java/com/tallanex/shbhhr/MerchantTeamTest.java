@@ -10,11 +10,13 @@ import static com.tallanex.shbhhr.MerchantListTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.tallanex.shbhhr.activity.ChartActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
 import com.tallanex.shbhhr.activity.MyPerformanceActivity;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -102,6 +105,12 @@ public class MerchantTeamTest {
         List<String> ranked = rowTexts(chart.findViewById(R.id.listView));
         assertEquals("李娜", ranked.get(1));
         assertTrue(ranked.indexOf("2000.00") < ranked.indexOf("100.00"));
+        // then a month instead: the partners traded in December only
+        chart.findViewById(R.id.choice).performClick();
+        clickInMenu(host, chart, R.id.month_change);
+        pickMonth(chart, "2026-11");
+        clickInMenu(host, chart, R.id.sure);
+        assertEquals("0.00", text(chart, R.id.trade_number));
 
         // a name nobody has: the empty view
         chart.findViewById(R.id.choice).performClick();
@@ -122,16 +131,51 @@ public class MerchantTeamTest {
     public void performanceOfAMonthPickedOnTheWheel() {
         MyPerformanceActivity screen = (MyPerformanceActivity) openFromHome(host, "T004");
         screen.findViewById(R.id.choice).performClick();
+        // 累计 first, then the month instead
+        clickInMenu(host, screen, R.id.total);
         clickInMenu(host, screen, R.id.month_change);
-        clickInMenu(host, screen, R.id.month_time_begin);
-        Dialog wheels = ShadowDialog.getLatestDialog();
-        YearMonth november = YearMonth.parse(Db.dated("2026-11"));
-        ((WheelDataView) wheels.findViewById(R.id.year)).setCurrentItem(november.getYear() - 1950);
-        ((WheelDataView) wheels.findViewById(R.id.month)).setCurrentItem(november.getMonthValue() - 1);
-        wheels.findViewById(R.id.set).performClick();
+        pickMonth(screen, "2026-11");
         clickInMenu(host, screen, R.id.sure);
         // 2026-11: the agent's own 1200.00 (the team traded in December only)
         assertEquals("1200.00", text(screen, R.id.trade_number));
+    }
+
+    /** As the user: opens the month wheels of the menu and sets a seed month (e.g. "2026-11"). */
+    private void pickMonth(Activity screen, String seedMonth) {
+        clickInMenu(host, screen, R.id.month_time_begin);
+        Dialog wheels = ShadowDialog.getLatestDialog();
+        YearMonth month = YearMonth.parse(Db.dated(seedMonth));
+        ((WheelDataView) wheels.findViewById(R.id.year)).setCurrentItem(month.getYear() - 1950);
+        ((WheelDataView) wheels.findViewById(R.id.month)).setCurrentItem(month.getMonthValue() - 1);
+        wheels.findViewById(R.id.set).performClick();
+    }
+
+    /** More of H1001's direct partners, real-named, than the seed has. */
+    private void addPartners(int n) {
+        for (int i = 10; i < 10 + n; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("agentNumber", "H19" + i);
+            a.addProperty("agentName", "伙伴" + i);
+            a.addProperty("refereeAgentNumber", "H1001");
+            a.addProperty("status", "1");
+            a.addProperty("telePhone", "139100000" + i);
+            a.addProperty("createTime", "2026-11-10 09:00:00");
+            host.server.db.table("agents").add(a);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aTopTabAfterLoadMoreListsTheMembersFromPageOne() {
+        addPartners(12);
+        MyPerformanceActivity screen = (MyPerformanceActivity) openFromHome(host, "T004");
+        ListView members = screen.getWindow().getDecorView().findViewById(R.id.menu_list);
+        assertEquals(10, members.getAdapter().getCount());
+        TerminalListTest.pullUp(host, screen.findViewById(R.id.common_listView_show), screen.findViewById(R.id.smart_refresh_layout));
+        assertEquals(15, members.getAdapter().getCount());
+        screen.findViewById(R.id.tv_middle).performClick();
+        host.settle();
+        assertEquals(10, members.getAdapter().getCount());
     }
 
     @Test
@@ -159,10 +203,33 @@ public class MerchantTeamTest {
         clickInMenu(host, trades, R.id.sure);
         assertEquals("2100.00", text(trades, R.id.tv_trade_sum));
         assertEquals(2, rows(trades, R.id.common_listView_show));
-        // a month with no team trades
+        // 累计, then a month instead: a month with no team trades
         trades.findViewById(R.id.iv_dataPicker).performClick();
+        clickInMenu(host, trades, R.id.total);
         clickInMenu(host, trades, R.id.change_month);
         assertEquals(View.VISIBLE, inMenu(trades, R.id.month_time_layout).getVisibility());
+        pickMonth(trades, "2026-11");
+        clickInMenu(host, trades, R.id.sure);
+        assertEquals("0.00", text(trades, R.id.tv_trade_sum));
+    }
+
+    @Test
+    public void partnerRowsFillTheRoomUnderTheTitlesAndShowOnceAfterLoadMoreAndACall() {
+        addPartners(25);
+        login(host);
+        PartnerActivity team = host.launch(PartnerActivity.class, null);
+        team.findViewById(R.id.ll_partner_detail).performClick();
+        PartnerDetailActivity detail = (PartnerDetailActivity) host.follow();
+        ListView list = detail.findViewById(R.id.common_listView_show);
+        // the rows are laid out under the one-line title grid
+        assertTrue(list.getHeight() > 0 && list.getChildCount() > 0);
+        assertEquals(20, rows(detail, R.id.common_listView_show));
+        TerminalListTest.pullUp(host, list, detail.findViewById(R.id.smart_refresh_layout));
+        assertEquals(26, rows(detail, R.id.common_listView_show));
+        // a row opens the dialer; back from it, page 1 again, as after a refresh
+        list.performItemClick(null, 25, 25);
+        host.back(detail);
+        assertEquals(20, rows(detail, R.id.common_listView_show));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.tallanex.shbhhr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.tallanex.shbhhr.activity.HomeActivity;
 import com.tallanex.shbhhr.activity.LineDownActivity;
 import com.tallanex.shbhhr.activity.NewMyBillActivity;
+import com.tallanex.shbhhr.activity.PaySuccessActivity;
 import com.tallanex.shbhhr.activity.ScanPayActivity;
 
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,5 +134,41 @@ public class OrderBillTest extends OrderBaseTest {
         assertEquals("upload/1-hand.jpg", str(order, "url"));
         assertNotNull(waitForStart(down, NewMyBillActivity.class, 1));
         assertEquals("DD202512030004 待审核", states().get(0));
+    }
+
+    /** Pays the unpaid order of the row by Alipay from the 待付款 tab. */
+    private void payByAlipay(int row) {
+        tab(R.id.id_order_message_ll);
+        rows().get(row).findViewById(R.id.tv_see_transport).performClick();
+        Dialog pay = dialog();
+        pay.findViewById(R.id.rl_zhifubao).performClick();
+        pay.findViewById(R.id.btn_next).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void secondAlipayPaymentIsPolledAndReachesTheSuccessScreenOncePaid() throws Exception {
+        JsonObject second = order("DD202512010001").deepCopy();
+        second.addProperty("id", "O9");
+        second.addProperty("orderId", "DD202512040009");
+        second.addProperty("createTime", "2025-12-04 10:00:00");
+        host.server.db.table("orders").add(second);
+        NewMyBillActivity bill = bill();
+        payByAlipay(1);
+        assertEquals(1, rows("payments", "orderNum", "DD202512010001").size());
+        // the first payment's 16 polls end unpaid: the count they leave (not 76 s of real sleeps), and the
+        // poll already waiting
+        Field count = NewMyBillActivity.class.getDeclaredField("count");
+        count.setAccessible(true);
+        count.setInt(bill, 16);
+        assertNull(waitForStart(bill, PaySuccessActivity.class, 6));
+
+        host.current = bill;                    // back from the pay page, the second order
+        payByAlipay(0);
+        assertEquals(1, rows("payments", "orderNum", "DD202512040009").size());
+        markPaid("DD202512040009");
+        PaySuccessActivity done = waitForStart(bill, PaySuccessActivity.class, 7);
+        assertNotNull(done);
+        assertTrue(AppHost.texts(done).contains("DD202512040009"));
     }
 }

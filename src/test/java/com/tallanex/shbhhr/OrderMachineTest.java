@@ -124,4 +124,43 @@ public class OrderMachineTest extends OrderBaseTest {
         assertEquals("¥650.00", text(R.id.wxprice));
         assertEquals("650.00", str(newestOrder(), "factAmount"));
     }
+
+    /** Ticks a box of the purchase ticket dialog and closes it. */
+    private void chooseTicket(OrderEnsureActivity ensure, int box) {
+        ensure.findViewById(R.id.discount_layout).performClick();
+        Dialog tickets = dialog();
+        tickets.findViewById(box).performClick();
+        tickets.findViewById(R.id.close_discount).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void ticketDialogKeepsTheDepositInTheTotalThatIsShownSentAndPaid() {
+        JsonObject p03 = host.server.db.find("products", "id", "P03");
+        p03.addProperty("productMax", "10");
+        p03.addProperty("ticketEnable", "1");
+        MachineApplyActivity apply = machineApply();
+        tapMenu(apply, 1);
+        tapPos(apply, 0);
+        host.follow().findViewById(R.id.apply).performClick();
+        OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
+        ensure.findViewById(R.id.plus).performClick();
+        host.settle();
+        // 6 packs of 2 at 60 and the 50 deposit, free shipping; the ticket takes its usable 200 off
+        assertEquals("770.00", text(R.id.tvew_total_money_show));
+        chooseTicket(ensure, R.id.checkBox2);
+        assertEquals("770.00", text(R.id.tvew_total_money_show));
+        chooseTicket(ensure, R.id.checkBox1);
+        assertEquals("570.00", text(R.id.tvew_total_money_show));
+
+        ensure.findViewById(R.id.tv_pay_show).performClick();
+        host.settle();
+        dialog().findViewById(R.id.rl_weixin).performClick();
+        dialog().findViewById(R.id.btn_next).performClick();
+        host.settle();
+        host.follow();
+        assertEquals("¥570.00", text(R.id.wxprice));
+        assertEquals("570.0", str(host.server.lastRequest.get("partnerOrderMainAction/submitOrder.action"), "factAmount"));
+        assertEquals("570.00", str(newestOrder(), "factAmount"));
+    }
 }

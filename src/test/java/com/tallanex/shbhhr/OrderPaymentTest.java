@@ -114,6 +114,29 @@ public class OrderPaymentTest extends OrderBaseTest {
     }
 
     @Test
+    public void goodsOfTheFreeShippingSumShipFreeAndFreightIsSentOnceBelowIt() {
+        MachineApplyActivity apply = materials();
+        row(apply, 0).findViewById(R.id.check_box).performClick();
+        typeQuantity(apply, 0, "5");
+        // 5 cards at 20: exactly the 100 of free shipping
+        assertEquals("满100元，享包邮", ((TextView) apply.findViewById(R.id.tv_free_delver)).getText().toString());
+        assertEquals("¥ 100.0", ((TextView) apply.findViewById(R.id.tv_total_price)).getText().toString());
+
+        typeQuantity(apply, 0, "4");
+        row(apply, 1).findViewById(R.id.check_box).performClick();
+        typeQuantity(apply, 1, "3");
+        // 4 cards and 3 posters: 95 of goods and 10 freight
+        assertEquals("¥ 105.0", ((TextView) apply.findViewById(R.id.tv_total_price)).getText().toString());
+        apply.findViewById(R.id.tv_go_to_pay).performClick();
+        host.follow().findViewById(R.id.tv_pay_show).performClick();
+        assertEquals("105.0", text(R.id.tvew_total_money_show));
+        pay(R.id.rl_weixin);
+        JsonObject sent = host.server.lastRequest.get("partnerOrderMainAction/submitOrder.action");
+        assertEquals("95.0", str(sent, "factAmount"));
+        assertEquals("10.0", str(sent, "freight"));
+    }
+
+    @Test
     public void paidOnDeliveryMaterialHasNoFreightAndZeroQuantityIsRefused() {
         MachineApplyActivity apply = materials();
         row(apply, 2).findViewById(R.id.check_box).performClick();

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.tallanex.shbhhr.activity.ConfigRecordActivity;
 import com.tallanex.shbhhr.activity.MerChantConfigActivity;
 import com.tallanex.shbhhr.widget.TopBarView;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /** Binding a terminal to a merchant (SN scanned or typed, rate and service fee chosen), its record and unbinding. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +138,73 @@ public class TerminalBindingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
         host.settle();
         assertEquals("", host.server.db.find("merchants", "sn", "10000005").get("service").getAsString());
+    }
+
+    @Test
+    public void aCancelledServiceFeeIsNotSentWithTheNextTerminal() {
+        MerChantConfigActivity config = fill("13912345678", "新开超市");
+        ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000006");
+        submit(config);
+        // the MPOS's 99 service fee chosen, then 取消 on the confirmation and the choice closed
+        Dialog choice = ShadowDialog.getLatestDialog();
+        RecyclerView services = choice.findViewById(R.id.service_money_radio_group);
+        services.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radio_button).performClick();
+        choice.findViewById(R.id.sure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_layout).performClick();
+        choice.findViewById(R.id.cancel).performClick();
+
+        // the 电签POS bound instead, through its rate picker
+        ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000005");
+        submit(config);
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
+        host.settle();
+        assertEquals("", host.server.db.find("merchants", "sn", "10000005").get("service").getAsString());
+        assertNull(host.server.db.find("merchants", "sn", "10000006"));
+    }
+
+    /** As the user: scrolls the record to its last row and drags up, so the next page loads. */
+    private void loadMore(ConfigRecordActivity record, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        host.settle();
+        MerchantListTest.pullUp(host, record.findViewById(R.id.smart_refresh_layout));
+    }
+
+    @Test
+    public void unbindingAfterALoadMoreShowsPageOneAgainAndThePageAfterTheLastSaysSo() {
+        // 15 more MPOS bindings this month: 16 records, pages of 10 and 6
+        for (int i = 10; i < 25; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("agentNumber", "H1001");
+            m.addProperty("mercName", "超市" + i);
+            m.addProperty("mobilephone", "139000000" + i);
+            m.addProperty("sn", "150000" + i);
+            m.addProperty("posType", "1");
+            m.addProperty("createTime", LocalDate.now() + " 09:00:00");
+            host.server.db.table("merchants").add(m);
+        }
+        MerChantConfigActivity config = fill("13912345678", "新开超市");
+        ((TopBarView) config.findViewById(R.id.topbar)).getmTvRight().performClick();
+        host.settle();
+        ConfigRecordActivity record = (ConfigRecordActivity) host.follow();
+        RecyclerView list = record.findViewById(R.id.swipe_menu_list_view);
+        loadMore(record, list);
+        assertEquals(16, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        host.settle();
+        assertEquals("SN:15000024", sn(list, 0));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        host.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("SN:15000023", sn(list, 0));
+
+        loadMore(record, list);
+        assertEquals(15, list.getAdapter().getItemCount());
+        loadMore(record, list);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(15, list.getAdapter().getItemCount());
     }
 }

@@ -9,9 +9,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tallanex.shbhhr.activity.CouponActivity;
 import com.tallanex.shbhhr.activity.CouponDetailActivity;
@@ -21,6 +23,7 @@ import com.tallanex.shbhhr.activity.TerminalDetailActivity;
 import com.tallanex.shbhhr.utils.BuildConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -162,6 +165,63 @@ public class TerminalListTest {
         detail.findViewById(R.id.tv_right).performClick();
         host.settle();
         assertTrue(rows((ListView) detail.findViewById(R.id.listView)).contains("晨光文具"));
+    }
+
+    /** 17 more stocked MPOS terminals of H1001's: 70000001-12 and 80000001-05, 20 with the seed's. */
+    static void addStockedMpos(AppHost host) {
+        for (int i = 1; i <= 17; i++) {
+            JsonObject t = new JsonObject();
+            t.addProperty("sn", i <= 12 ? String.valueOf(70000000 + i) : String.valueOf(80000000 + i - 12));
+            t.addProperty("agentNumber", "H1001");
+            t.addProperty("posType", "1");
+            t.addProperty("mercId", "");
+            t.addProperty("activateTime", "");
+            t.addProperty("storeTime", Db.dated("2026-11-20 09:00:00"));
+            host.server.db.table("terminals").add(t);
+        }
+    }
+
+    /** The SNs of a terminal list's rows. */
+    private static List<String> sns(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (String t : rows(list)) {
+            if (t.startsWith("SN:")) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aNewTypeOrFilterAfterALoadMoreStartsAtPageOneAndTheFilterKeepsPaging() {
+        addStockedMpos(host);
+        MyTerminalActivity screen = (MyTerminalActivity) openFromHome(host, "T006");
+        screen.findViewById(R.id.not_active).performClick();
+        host.settle();
+        ListView list = screen.findViewById(R.id.common_listView_show);
+        SmartRefreshLayout layout = screen.findViewById(R.id.smart_refresh_layout);
+        pullUp(host, list, layout);
+        assertEquals(20, list.getAdapter().getCount());
+
+        // a new type: its first page only
+        ListView menu = screen.getWindow().getDecorView().findViewById(R.id.menu_list);
+        pick(host, menu, "电签POS");
+        assertEquals(Arrays.asList("SN:10000005"), sns(list));
+
+        // an SN filter confirmed after a load-more, then its next page
+        pick(host, menu, "MPOS");
+        pullUp(host, list, layout);
+        // the menu's SN field is the window's first edit (its rows' sn_number are texts)
+        AppHost.find(screen.getWindow().getDecorView(), EditText.class).setText("7000");
+        clickInWindow(host, screen, R.id.sure);
+        assertEquals(10, sns(list).size());
+        pullUp(host, list, layout);
+        List<String> found = sns(list);
+        assertEquals(12, found.size());
+        for (String sn : found) {
+            assertTrue(sn, sn.startsWith("SN:7000"));
+        }
     }
 
     @Test

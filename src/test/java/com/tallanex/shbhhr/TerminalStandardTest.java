@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tallanex.shbhhr.activity.HomeActivity;
 import com.tallanex.shbhhr.activity.TerminalCompliance;
 import com.tallanex.shbhhr.activity.TerminalComplianceDetailActivity;
@@ -21,6 +22,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** Terminal compliance (standards met or not, by type, active or stocked) and the early warnings. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +77,49 @@ public class TerminalStandardTest {
         click(screen, R.id.sousuo);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(TerminalListTest.rows(list).contains("10000006"));
+    }
+
+    /** The SNs of the compliance list's rows. */
+    private static List<String> sns(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (String t : TerminalListTest.rows(list)) {
+            if (t.matches("\\d{8}")) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aNewTypeOrSNSearchAfterALoadMoreStartsAtPageOneAndTheSNKeepsPaging() {
+        TerminalListTest.addStockedMpos(host);
+        TerminalCompliance screen = (TerminalCompliance) TerminalListTest.openFromHome(host, "T007");
+        click(screen, R.id.not_active);
+        ListView list = screen.findViewById(R.id.common_listView_show);
+        SmartRefreshLayout layout = screen.findViewById(R.id.smart_refresh_layout);
+        TerminalListTest.pullUp(host, list, layout);
+        assertEquals(20, list.getAdapter().getCount());
+
+        // a new type: its first page only
+        ListView menu = screen.findViewById(R.id.menu_list);
+        TerminalListTest.pick(host, menu, "电签POS");
+        assertEquals("数量:1台", TerminalListTest.text(screen, R.id.accnum));
+        assertEquals(Arrays.asList("10000005"), sns(list));
+
+        // an SN searched after a load-more, then its next page
+        TerminalListTest.pick(host, menu, "MPOS");
+        TerminalListTest.pullUp(host, list, layout);
+        ((EditText) screen.findViewById(R.id.searchsn)).setText("7000");
+        click(screen, R.id.sousuo);
+        assertEquals("数量:12台", TerminalListTest.text(screen, R.id.accnum));
+        assertEquals(10, sns(list).size());
+        TerminalListTest.pullUp(host, list, layout);
+        List<String> found = sns(list);
+        assertEquals(12, found.size());
+        for (String sn : found) {
+            assertTrue(sn, sn.startsWith("7000"));
+        }
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -123,6 +126,35 @@ public class TerminalTransferTest {
         host.settle();
         assertEquals("请选择转让的机器", ShadowToast.getTextOfLatestToast());
         assertFalse(host.server.received.contains("pmsterminalbinding/terminalSelfDistribute.action"));
+    }
+
+    @Test
+    public void aSearchWithoutMatchShowsOnlyTheEmptyNoteAndATapThereDoesNothing() {
+        TerminalAllocationActivity transfer = openTransfer();
+        transfer.findViewById(R.id.choice_layout).performClick();
+        host.settle();
+        ChoiceServiceProviderActivity allies = (ChoiceServiceProviderActivity) host.follow();
+        ListView list = allies.findViewById(R.id.listView);
+        View row = list.getChildAt(0); // 李娜 before the search
+        ((EditText) allies.findViewById(R.id.search_key)).setText("无此人");
+        allies.findViewById(R.id.search_text).performClick();
+        host.settle();
+        // 暂无数据 covers the whole list area, so the old row can't be seen
+        View empty = allies.findViewById(R.id.rl_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(((View) list.getParent()).getHeight(), empty.getHeight());
+        assertTrue(empty.getBackground() != null);
+        // the user taps where the old row was: nothing is picked
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = allies.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        host.settle();
+        assertFalse(allies.isFinishing());
     }
 
     /** As the user: types into a field of the range tab and closes the keyboard, so the tab works out the end SN or the count. */

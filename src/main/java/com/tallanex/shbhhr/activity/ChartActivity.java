@@ -303,6 +303,7 @@ public class ChartActivity extends BaseActivity {
             public void onClick(View v) {
                 // Choosing the month mode drops any picked day range, so only the month filter is
                 // sent.
+                slidingTimeType = -1;
                 time_end.setText("");
                 time_begin.setText("");
                 dayDateStr2 = "";

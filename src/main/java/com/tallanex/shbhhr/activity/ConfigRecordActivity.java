@@ -1006,10 +1006,9 @@ public class ConfigRecordActivity extends BaseActivity {
                             showList.clear();
                             showList.addAll(list);
                         } else {
-                            // An appended page is added only when earlier rows exist; with none,
-                            // the toast is shown instead. A non-empty list with an empty new page
-                            // adds nothing and shows no toast.
-                            if (showList.size() > 0) {
+                            // An appended page is added when it has rows; an empty new page
+                            // leaves the rows unchanged and shows the toast.
+                            if (list.size() > 0) {
                                 showList.addAll(list);
                             } else {
                                 AppToast.showLongText(context, "没有更多数据了");
@@ -1165,9 +1164,10 @@ public class ConfigRecordActivity extends BaseActivity {
                         BaseDTO baseDTO = (BaseDTO) MyGson.fromJson(context, result, BaseDTO.class);
                         if (baseDTO != null) {
                             if (baseDTO.getRetCode() == 0) {
-                                // After a successful unbind the list is requested again with the
-                                // current requestType, pageNum and getDataType, whatever the last
-                                // request left them as.
+                                // After a successful unbind the list is requested again from
+                                // page 1 of the current requestType, replacing the rows.
+                                pageNum = 1;
+                                getDataType = 0;
                                 requestInfo(requestType);
                             } else {
                                 AppToast.showLongText(context, baseDTO.getRetMessage());

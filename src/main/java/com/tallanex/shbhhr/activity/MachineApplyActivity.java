@@ -368,9 +368,9 @@ public class MachineApplyActivity extends BaseActivity {
             tv_free_delver.setText("到付");
             tv_total_price.setText("¥ " + totalPrice);
         } else {
-            // The comparison is strict. With freightFull "100", a total of 120 ships free, while
-            // exactly 100 still pays freight: 100 + 10 = 110 is shown.
-            if (totalPrice > Double.parseDouble(freightFull)) {
+            // Goods reaching freightFull ship free, as in SettlementActivity. With freightFull
+            // "100", exactly 100 ships free, while 95 pays freight: 95 + 10 = 105 is shown.
+            if (totalPrice >= Double.parseDouble(freightFull)) {
                 tv_free_delver.setText("满" + freightFull + "元，享包邮");
                 tv_total_price.setText("¥ " + totalPrice);
             } else {

@@ -440,8 +440,11 @@ public class MerChantConfigActivity extends BaseActivity {
                 // Rate lookup result. If both lists are present, the combined dialog opens with
                 // the first rate and first service level preselected. If only rates came back, the
                 // picker opens instead. With no rates, or a non-zero retCode, binding goes
-                // straight to request() without asking the user.
+                // straight to request() without asking the user. The last terminal's rate and fee
+                // are cleared first, so a cancelled choice is not sent with this terminal.
                 case 2:
+                    rateString = "";//终端费率
+                    serviceString = "";//商户设备服务等级
                     if (result != null && !"".equals(result)) {
                         MerChantConfigRateDTO merChantConfigRateDTO = (MerChantConfigRateDTO) MyGson.fromJson(mContext, result, MerChantConfigRateDTO.class);
                         if (merChantConfigRateDTO != null){

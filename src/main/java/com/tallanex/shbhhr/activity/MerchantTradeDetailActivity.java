@@ -512,8 +512,10 @@ public class MerchantTradeDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Also sends the first load, since onResume follows onCreate; it uses whatever indexPage
-        // and getDataType were last set, which start at page 1 in replace mode.
+        // Also sends the first load, since onResume follows onCreate; like a refresh, it reloads
+        // from page 1 in replace mode.
+        indexPage = 1;
+        getDataType = 0;
         requestInFo();
     }
 

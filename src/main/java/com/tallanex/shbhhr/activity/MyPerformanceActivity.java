@@ -188,8 +188,8 @@ public class MyPerformanceActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 searchType = 1;
-                // pageNum only grows here and is reset to 1 by refresh and by the confirm button.
-                // The top tabs and menu taps leave it as it is.
+                // pageNum only grows here and is reset to 1 by refresh, the confirm button and the
+                // top tabs. Menu taps leave it as it is.
                 pageNum++;
                 isChange = true;
                 requestInfo();//做一下分页
@@ -235,13 +235,15 @@ public class MyPerformanceActivity extends BaseActivity {
 
     /**
      * Each top tab sets the channelType ("0", "2", "3" or "1"), clears the filters and returns to
-     * the own agent before requesting.
+     * the own agent and to page 1 in replace mode before requesting.
      */
     public void changeLeft() {
         changeBg(R.id.tv_left);
         topType = "0";
         cleanData();
         isChange = true;
+        pageNum = 1;
+        searchType = 0;
         requestType = BuildConfig.AGENT_NUNBER;
         choiceName = "";
         requestInfo();
@@ -252,6 +254,8 @@ public class MyPerformanceActivity extends BaseActivity {
         topType = "2";
         cleanData();
         isChange = true;
+        pageNum = 1;
+        searchType = 0;
         choiceName = "";
         requestType = BuildConfig.AGENT_NUNBER;
         requestInfo();
@@ -262,6 +266,8 @@ public class MyPerformanceActivity extends BaseActivity {
         topType = "3";
         cleanData();
         isChange = true;
+        pageNum = 1;
+        searchType = 0;
         choiceName = "";
         requestType = BuildConfig.AGENT_NUNBER;
         requestInfo();
@@ -272,6 +278,8 @@ public class MyPerformanceActivity extends BaseActivity {
         topType = "1";
         cleanData();
         isChange = true;
+        pageNum = 1;
+        searchType = 0;
         choiceName = "";
         requestType = BuildConfig.AGENT_NUNBER;
         requestInfo();
@@ -410,6 +418,7 @@ public class MyPerformanceActivity extends BaseActivity {
         month_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                slidingTimeType = -1;
                 changeBg2(R.id.month_change);
             }
         });

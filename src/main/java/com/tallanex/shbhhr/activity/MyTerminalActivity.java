@@ -168,14 +168,16 @@ public class MyTerminalActivity extends BaseActivity {
         menu_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Switching POS type keeps the current time filter, page number and getDataType.
-                // Only the type key and the checked mark change.
+                // Switching POS type keeps the current time filter. A new type restarts paging and
+                // replaces the list instead of appending.
                 requestType = menuList.get(position).getKey();
                 cleanCheckedList();
                 // isCheckedList is filled with one entry per menu item when the menu loads, so
                 // position always lies within its size here.
                 isCheckedList.set(position,true);
                 menuAdapter.notifyDataSetChanged();
+                pageNum = 1;
+                getDataType = 0;
                 if (activeType==0){
                     requestActiveInfo();
                 }else{
@@ -243,11 +245,9 @@ public class MyTerminalActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // getDataType 1 makes the response append. pageNum advances before the request
                 // because the request reads it directly. With pageSize 10, the third load-more
-                // asks for page 4, rows 31 to 40.
+                // asks for page 4, rows 31 to 40. The confirmed SN and user filter keep applying.
                 getDataType = 1;
                 pageNum++;
-                snString = sn_number.getText().toString().trim();
-                userNameString = user_name.getText().toString().trim();
                 if (activeType==0){
                     requestActiveInfo();
                 }else {
@@ -381,8 +381,11 @@ public class MyTerminalActivity extends BaseActivity {
             public void onClick(View v) {
                 // The fields are copied from the views before the request because the request
                 // methods read the stored strings, not the views. The views are cleared only after
-                // the request is built, and the stored strings keep their values.
+                // the request is built, and the stored strings keep their values. A new filter
+                // restarts paging and replaces the list.
                 slidingMenu.toggle();//关闭侧滑布局
+                pageNum = 1;
+                getDataType = 0;
                 snString = sn_number.getText().toString();
                 userNameString = user_name.getText().toString();
                 dayDateStr = time_begin.getText().toString();

@@ -804,11 +804,13 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                                 }
                                 mOrderNum = eorderDTO.getOrderNum();
                                 payAmount = eorderDTO.getTicketAmount();
-                                // mStop is cleared before polling starts, so a finished earlier
-                                // poll does not block this one. Polling starts before the code URL
-                                // is opened with ACTION_VIEW, so the payment is checked while the
-                                // user pays elsewhere.
+                                // mStop, count and time are reset before polling starts, so a
+                                // finished earlier poll does not block this one. Polling starts
+                                // before the code URL is opened with ACTION_VIEW, so the payment
+                                // is checked while the user pays elsewhere.
                                 mStop = false;
+                                count = 0;
+                                time = 1000;
                                 toRequestIsSuccess();
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
@@ -1018,8 +1020,8 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
      * Polls the payment result on a background thread. The first wait is 1000 ms. Once count
      * reaches 1 the wait becomes 5000 ms. count rises before each poll, and polling stops once
      * count passes 15 or mStop is set, so there are at most 16 polls: 1 s + 15 × 5 s = 76 s after
-     * the first call. count and time are only changed here, so later payments on the same screen
-     * continue from the values left by earlier ones.
+     * the first call. Each Alipay payment resets count and time, so a later payment on the same
+     * screen gets its own 16 polls.
      */
     private void toRequestIsSuccess() {
         if (count > 15 || mStop) {

@@ -177,6 +177,9 @@ public class NotActiveActivity extends BaseActivity {
         change_month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Same code as the custom day range; the request tells them apart only by whether
+                // month or timeStart/timeEnd is filled.
+                topTimeType = -1;
                 changeBg2(R.id.change_month);
             }
         });
@@ -613,7 +616,7 @@ public class NotActiveActivity extends BaseActivity {
         paramsRequest.put("posType", posType + "");
         paramsRequest.put("agentNumber", BuildConfig.getSharedPreferences("agent_name"));
         // timeTag carries topTimeType: 1 today, 2 yesterday, 3 this month (the default), 4 total,
-        // -1 custom day range.
+        // -1 custom day range or month.
         paramsRequest.put("timeTag", topTimeType + "");
         // Both range ends and the month are sent as empty strings unless a picker set them after
         // the last chip click. Each chip click in changeBg2 clears all three.

@@ -234,8 +234,10 @@ public class PartnerDetailActivity extends BaseActivity {
     @Override
     protected void onResume(){
         super.onResume();
-        // Reloads on every return to the foreground, with the current tab, search text, page and
-        // mode.
+        // Reloads on every return to the foreground, with the current tab and search text, from
+        // page 1 in replace mode, as a refresh does.
+        indexPage = 1;
+        getDataType = 0;
         requestInFo();
     }
 

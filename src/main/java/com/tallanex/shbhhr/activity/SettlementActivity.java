@@ -442,10 +442,12 @@ public class SettlementActivity extends BaseActivity {
                                     mOrderNum = submitDTO.getOrderNum();
                                     payAmount = tv_total_money_show.getText().toString().trim();
                                     // Polling starts only when there is a non-empty order number.
-                                    // mStop is cleared so that an earlier success does not block
-                                    // this round.
+                                    // mStop, count and time are reset so that an earlier round
+                                    // does not block this one.
                                     if (mOrderNum != null && !"".equals(mOrderNum)) {
                                         mStop = false;
+                                        count = 0;
+                                        time = 15000;
                                         toRequestIsSuccess();
                                     }
                                     Intent it = new Intent();
@@ -635,14 +637,14 @@ public class SettlementActivity extends BaseActivity {
             settleRequestDTO.setTgMobile(tv_receiver_phone.getText().toString().trim());
             settleRequestDTO.setTgAddress(tv_address.getText().toString().trim());
             // When freight was charged, the displayed total already includes it, so factAmount
-            // subtracts it back out. Example: freightFull 500, freight 10, goods 398 shown as
-            // 408.0. Since 408.0 < 500, factAmount is 398.0. This comparison uses the displayed
-            // total, while the freight field below uses totalPrice.
+            // subtracts it back out. Example: freightFull 100, freight 10, goods 95 shown as
+            // 105.0. Since 95 < 100, factAmount is 95.0. The comparison uses totalPrice, as the
+            // freight field below does.
             double chujiatprice = Double.parseDouble(tv_total_money_show.getText().toString().trim());
             if (free != null && free.equals("0")) {
                 settleRequestDTO.setFactAmount(chujiatprice + "");
             } else {
-                if (chujiatprice >= freightFull) {
+                if (totalPrice >= freightFull) {
                     settleRequestDTO.setFactAmount(chujiatprice + "");
                 } else {
                     settleRequestDTO.setFactAmount((chujiatprice - freight) + "");
@@ -748,8 +750,8 @@ public class SettlementActivity extends BaseActivity {
     /**
      * Polls the payment query after the posType 2 page is opened. The first wait is 15000 ms and
      * later waits are 5000 ms. count runs from 0 to 15 before the guard stops it, so there are at
-     * most 16 queries over about 15 + 15 × 5 = 90 seconds. count is only ever incremented, so
-     * every posType 2 submission made in this activity shares that budget.
+     * most 16 queries over about 15 + 15 × 5 = 90 seconds. Each posType 2 submission resets
+     * count and time, so it gets its own 16 queries.
      */
     private void toRequestIsSuccess() {
         if (count > 15 || mStop) {

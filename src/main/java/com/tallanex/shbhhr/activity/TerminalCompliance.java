@@ -164,6 +164,9 @@ public class TerminalCompliance extends BaseActivity {
                 // guarantees.
                 isCheckedList.set(position, true);
                 menuAdapter.notifyDataSetChanged();
+                // A new type restarts paging and replaces the rows instead of appending.
+                pageNum = 1;
+                getDataType = 0;
                 requestActiveInfo();
             }
         });
@@ -232,13 +235,11 @@ public class TerminalCompliance extends BaseActivity {
 
     //根据sn号查询
     public void toSearch() {
-        // The filter is read into the request body synchronously inside requestActiveInfo.
-        // Clearing it afterwards means later refresh and load-more requests go out without an SN
-        // filter.
+        // Starts over at page 1. The SN stays the filter of later refresh and load-more requests.
+        pageNum = 1;
+        getDataType = 0;
         serarchSN = searchsn.getText().toString();
         requestActiveInfo();
-        searchsn.setText("");
-        serarchSN = "";
     }
 
     //激活点击

@@ -274,8 +274,9 @@ public class TradeDetailActivity extends BaseActivity {
         change_month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The month button leaves topTimeType as it was. The chosen month travels in the
-                // month field of the request.
+                // Same code as the custom day range; the chosen month travels in the month field
+                // of the request.
+                topTimeType = -1;
                 changeBg2(R.id.change_month);
 
             }

@@ -162,7 +162,8 @@ public class NewHomeFragment extends BaseFragment {
 
     public void toWarning(){
         Intent intent = new Intent(getActivity(), TerminalWarningActivity.class);
-        intent.putExtra("type", mAdvertisements.get(mSwitcherCount % mAdvertisements.size()).getValue());
+        // the ticker counts past the item it shows, so the shown one is the count before
+        intent.putExtra("type", mAdvertisements.get((mSwitcherCount - 1) % mAdvertisements.size()).getValue());
         startActivity(intent);
     }
 
