@@ -108,7 +108,7 @@ public class MerchantTeamTest {
         // then a month instead: the partners traded in December only
         chart.findViewById(R.id.choice).performClick();
         clickInMenu(host, chart, R.id.month_change);
-        pickMonth(chart, "2026-11");
+        pickMonth(host, chart, "2026-11");
         clickInMenu(host, chart, R.id.sure);
         assertEquals("0.00", text(chart, R.id.trade_number));
 
@@ -134,14 +134,14 @@ public class MerchantTeamTest {
         // 累计 first, then the month instead
         clickInMenu(host, screen, R.id.total);
         clickInMenu(host, screen, R.id.month_change);
-        pickMonth(screen, "2026-11");
+        pickMonth(host, screen, "2026-11");
         clickInMenu(host, screen, R.id.sure);
         // 2026-11: the agent's own 1200.00 (the team traded in December only)
         assertEquals("1200.00", text(screen, R.id.trade_number));
     }
 
     /** As the user: opens the month wheels of the menu and sets a seed month (e.g. "2026-11"). */
-    private void pickMonth(Activity screen, String seedMonth) {
+    static void pickMonth(AppHost host, Activity screen, String seedMonth) {
         clickInMenu(host, screen, R.id.month_time_begin);
         Dialog wheels = ShadowDialog.getLatestDialog();
         YearMonth month = YearMonth.parse(Db.dated(seedMonth));
@@ -208,7 +208,7 @@ public class MerchantTeamTest {
         clickInMenu(host, trades, R.id.total);
         clickInMenu(host, trades, R.id.change_month);
         assertEquals(View.VISIBLE, inMenu(trades, R.id.month_time_layout).getVisibility());
-        pickMonth(trades, "2026-11");
+        pickMonth(host, trades, "2026-11");
         clickInMenu(host, trades, R.id.sure);
         assertEquals("0.00", text(trades, R.id.tv_trade_sum));
     }

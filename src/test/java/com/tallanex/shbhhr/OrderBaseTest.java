@@ -125,6 +125,14 @@ abstract class OrderBaseTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Chooses the way to pay in the dialog the screen opened, and goes on. */
+    void pay(int way) {
+        Dialog d = dialog();
+        d.findViewById(way).performClick();
+        d.findViewById(R.id.btn_next).performClick();
+        host.settle();
+    }
+
     List<JsonObject> rows(String table, String field, String value) {
         return host.server.db.where(table, field, value);
     }

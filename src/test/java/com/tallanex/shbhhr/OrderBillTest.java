@@ -95,12 +95,7 @@ public class OrderBillTest extends OrderBaseTest {
     @Test
     public void unpaidOrderIsPaidByQrCodeOrCancelled() {
         NewMyBillActivity bill = bill();
-        tab(R.id.id_order_message_ll);
-        rows().get(0).findViewById(R.id.tv_see_transport).performClick();
-        Dialog pay = dialog();
-        pay.findViewById(R.id.rl_weixin).performClick();
-        pay.findViewById(R.id.btn_next).performClick();
-        host.settle();
+        payRow(0, R.id.rl_weixin);
         assertEquals(1, rows("payments", "orderNum", "DD202512010001").size());
         ScanPayActivity scan = (ScanPayActivity) host.follow();
         assertEquals("¥1015.00", text(R.id.wxprice));
@@ -136,14 +131,11 @@ public class OrderBillTest extends OrderBaseTest {
         assertEquals("DD202512030004 待审核", states().get(0));
     }
 
-    /** Pays the unpaid order of the row by Alipay from the 待付款 tab. */
-    private void payByAlipay(int row) {
+    /** Pays the unpaid order of the row from the 待付款 tab, the way chosen in the dialog. */
+    private void payRow(int row, int way) {
         tab(R.id.id_order_message_ll);
         rows().get(row).findViewById(R.id.tv_see_transport).performClick();
-        Dialog pay = dialog();
-        pay.findViewById(R.id.rl_zhifubao).performClick();
-        pay.findViewById(R.id.btn_next).performClick();
-        host.settle();
+        pay(way);
     }
 
     @Test
@@ -154,7 +146,7 @@ public class OrderBillTest extends OrderBaseTest {
         second.addProperty("createTime", "2025-12-04 10:00:00");
         host.server.db.table("orders").add(second);
         NewMyBillActivity bill = bill();
-        payByAlipay(1);
+        payRow(1, R.id.rl_zhifubao);
         assertEquals(1, rows("payments", "orderNum", "DD202512010001").size());
         // the first payment's 16 polls end unpaid: the count they leave (not 76 s of real sleeps), and the
         // poll already waiting
@@ -164,7 +156,7 @@ public class OrderBillTest extends OrderBaseTest {
         assertNull(waitForStart(bill, PaySuccessActivity.class, 6));
 
         host.current = bill;                    // back from the pay page, the second order
-        payByAlipay(0);
+        payRow(0, R.id.rl_zhifubao);
         assertEquals(1, rows("payments", "orderNum", "DD202512040009").size());
         markPaid("DD202512040009");
         PaySuccessActivity done = waitForStart(bill, PaySuccessActivity.class, 7);

@@ -117,9 +117,7 @@ public class OrderMachineTest extends OrderBaseTest {
         assertEquals("10台包", text(R.id.tv_pos_num));
         ensure.findViewById(R.id.tv_pay_show).performClick();
         host.settle();
-        dialog().findViewById(R.id.rl_weixin).performClick();
-        dialog().findViewById(R.id.btn_next).performClick();
-        host.settle();
+        pay(R.id.rl_weixin);
         host.follow();
         assertEquals("¥650.00", text(R.id.wxprice));
         assertEquals("650.00", str(newestOrder(), "factAmount"));
@@ -155,9 +153,7 @@ public class OrderMachineTest extends OrderBaseTest {
 
         ensure.findViewById(R.id.tv_pay_show).performClick();
         host.settle();
-        dialog().findViewById(R.id.rl_weixin).performClick();
-        dialog().findViewById(R.id.btn_next).performClick();
-        host.settle();
+        pay(R.id.rl_weixin);
         host.follow();
         assertEquals("¥570.00", text(R.id.wxprice));
         assertEquals("570.0", str(host.server.lastRequest.get("partnerOrderMainAction/submitOrder.action"), "factAmount"));

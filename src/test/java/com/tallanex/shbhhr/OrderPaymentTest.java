@@ -45,14 +45,6 @@ public class OrderPaymentTest extends OrderBaseTest {
         return list.getChildAt(position);
     }
 
-    /** Chooses the way to pay in the dialog the screen opened, and goes on. */
-    private void pay(int way) {
-        Dialog d = dialog();
-        d.findViewById(way).performClick();
-        d.findViewById(R.id.btn_next).performClick();
-        host.settle();
-    }
-
     /** Two cards: 40 below the free-shipping 100, so 10 freight is added. */
     private SettlementActivity settlement() {
         MachineApplyActivity apply = materials();

@@ -57,6 +57,22 @@ public class TerminalBindingTest {
         host.settle();
     }
 
+    /** In the rate and fee choice: ticks the MPOS's 99 service fee and confirms; returns the choice. */
+    private Dialog chooseFee99() {
+        Dialog choice = ShadowDialog.getLatestDialog();
+        RecyclerView services = choice.findViewById(R.id.service_money_radio_group);
+        services.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radio_button).performClick();
+        choice.findViewById(R.id.sure).performClick();
+        return choice;
+    }
+
+    /** In the rate picker (a terminal with rates only): its 确定, then the confirmation's. */
+    private void confirmRate() {
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
+    }
+
     private static String sn(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sn_number)).getText().toString();
     }
@@ -120,10 +136,7 @@ public class TerminalBindingTest {
         ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000006");
         submit(config);
         // an MPOS with its 99 service fee
-        Dialog choice = ShadowDialog.getLatestDialog();
-        RecyclerView services = choice.findViewById(R.id.service_money_radio_group);
-        services.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radio_button).performClick();
-        choice.findViewById(R.id.sure).performClick();
+        chooseFee99();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
         host.settle();
         assertEquals("99", host.server.db.find("merchants", "sn", "10000006").get("service").getAsString());
@@ -133,9 +146,7 @@ public class TerminalBindingTest {
         ((EditText) config.findViewById(R.id.tv_merchat_name)).setText("二号超市");
         ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000005");
         submit(config);
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
+        confirmRate();
         host.settle();
         assertEquals("", host.server.db.find("merchants", "sn", "10000005").get("service").getAsString());
     }
@@ -146,19 +157,14 @@ public class TerminalBindingTest {
         ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000006");
         submit(config);
         // the MPOS's 99 service fee chosen, then 取消 on the confirmation and the choice closed
-        Dialog choice = ShadowDialog.getLatestDialog();
-        RecyclerView services = choice.findViewById(R.id.service_money_radio_group);
-        services.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.radio_button).performClick();
-        choice.findViewById(R.id.sure).performClick();
+        Dialog choice = chooseFee99();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_layout).performClick();
         choice.findViewById(R.id.cancel).performClick();
 
         // the 电签POS bound instead, through its rate picker
         ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000005");
         submit(config);
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.submit_layout).performClick();
+        confirmRate();
         host.settle();
         assertEquals("", host.server.db.find("merchants", "sn", "10000005").get("service").getAsString());
         assertNull(host.server.db.find("merchants", "sn", "10000006"));

@@ -181,11 +181,11 @@ public class TerminalListTest {
         }
     }
 
-    /** The SNs of a terminal list's rows. */
-    private static List<String> sns(ListView list) {
+    /** The SNs of a terminal list's rows: its texts that match the list's SN form. */
+    static List<String> sns(ListView list, String form) {
         List<String> out = new ArrayList<>();
         for (String t : rows(list)) {
-            if (t.startsWith("SN:")) {
+            if (t.matches(form)) {
                 out.add(t);
             }
         }
@@ -207,7 +207,7 @@ public class TerminalListTest {
         // a new type: its first page only
         ListView menu = screen.getWindow().getDecorView().findViewById(R.id.menu_list);
         pick(host, menu, "电签POS");
-        assertEquals(Arrays.asList("SN:10000005"), sns(list));
+        assertEquals(Arrays.asList("SN:10000005"), sns(list, "SN:\\d+"));
 
         // an SN filter confirmed after a load-more, then its next page
         pick(host, menu, "MPOS");
@@ -215,9 +215,9 @@ public class TerminalListTest {
         // the menu's SN field is the window's first edit (its rows' sn_number are texts)
         AppHost.find(screen.getWindow().getDecorView(), EditText.class).setText("7000");
         clickInWindow(host, screen, R.id.sure);
-        assertEquals(10, sns(list).size());
+        assertEquals(10, sns(list, "SN:\\d+").size());
         pullUp(host, list, layout);
-        List<String> found = sns(list);
+        List<String> found = sns(list, "SN:\\d+");
         assertEquals(12, found.size());
         for (String sn : found) {
             assertTrue(sn, sn.startsWith("SN:7000"));

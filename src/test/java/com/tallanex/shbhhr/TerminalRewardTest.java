@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,7 +13,6 @@ import com.tallanex.shbhhr.activity.MPOSActivationActivity;
 import com.tallanex.shbhhr.activity.MachineRewardDetailActivity;
 import com.tallanex.shbhhr.activity.NotActiveActivity;
 import com.tallanex.shbhhr.utils.BuildConfig;
-import com.tallanex.shbhhr.widget.wheelview.WheelDataView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,12 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.YearMonth;
 import java.util.List;
-
-import stubserver.Db;
 
 /** The terminal rewards page (own and team terminals by type) and the team's activated and stocked terminals. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,12 +93,7 @@ public class TerminalRewardTest {
         TerminalListTest.home(host);
         NotActiveActivity stocked = host.launch(NotActiveActivity.class, new Intent().putExtra("posType", 1));
         TerminalListTest.clickInWindow(host, stocked, R.id.change_month);
-        TerminalListTest.clickInWindow(host, stocked, R.id.month_time_begin);
-        Dialog wheels = ShadowDialog.getLatestDialog();
-        YearMonth month = YearMonth.parse(Db.dated("2026-11"));
-        ((WheelDataView) wheels.findViewById(R.id.year)).setCurrentItem(month.getYear() - 1950);
-        ((WheelDataView) wheels.findViewById(R.id.month)).setCurrentItem(month.getMonthValue() - 1);
-        wheels.findViewById(R.id.set).performClick();
+        MerchantTeamTest.pickMonth(host, stocked, "2026-11");
         TerminalListTest.clickInWindow(host, stocked, R.id.sure);
         // November's stocked MPOS terminals, not this month's 10000006
         assertEquals("2", text(stocked, R.id.tv_trade_sum));

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -79,17 +78,6 @@ public class TerminalStandardTest {
         assertTrue(TerminalListTest.rows(list).contains("10000006"));
     }
 
-    /** The SNs of the compliance list's rows. */
-    private static List<String> sns(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (String t : TerminalListTest.rows(list)) {
-            if (t.matches("\\d{8}")) {
-                out.add(t);
-            }
-        }
-        return out;
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void aNewTypeOrSNSearchAfterALoadMoreStartsAtPageOneAndTheSNKeepsPaging() {
@@ -105,7 +93,7 @@ public class TerminalStandardTest {
         ListView menu = screen.findViewById(R.id.menu_list);
         TerminalListTest.pick(host, menu, "电签POS");
         assertEquals("数量:1台", TerminalListTest.text(screen, R.id.accnum));
-        assertEquals(Arrays.asList("10000005"), sns(list));
+        assertEquals(Arrays.asList("10000005"), TerminalListTest.sns(list, "\\d{8}"));
 
         // an SN searched after a load-more, then its next page
         TerminalListTest.pick(host, menu, "MPOS");
@@ -113,9 +101,9 @@ public class TerminalStandardTest {
         ((EditText) screen.findViewById(R.id.searchsn)).setText("7000");
         click(screen, R.id.sousuo);
         assertEquals("数量:12台", TerminalListTest.text(screen, R.id.accnum));
-        assertEquals(10, sns(list).size());
+        assertEquals(10, TerminalListTest.sns(list, "\\d{8}").size());
         TerminalListTest.pullUp(host, list, layout);
-        List<String> found = sns(list);
+        List<String> found = TerminalListTest.sns(list, "\\d{8}");
         assertEquals(12, found.size());
         for (String sn : found) {
             assertTrue(sn, sn.startsWith("7000"));

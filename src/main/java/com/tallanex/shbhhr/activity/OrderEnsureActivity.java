@@ -319,15 +319,14 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                 int numPut = Integer.parseInt(number.getText().toString());
                 if (isDiscount) {
                     discount_money.setText("购机可用余额" + ticketAmount + "元");
-                    // Example: quantity 10, price 100, numString "1", promiseMoney "50" gives
-                    // 1050.0, which getRealMoney then reduces by the usable ticket amount before
-                    // adding freight.
-                    double pre = numPut * price * Integer.parseInt(numString) + Double.parseDouble(promiseMoney);
-                    tv_total_money_show.setText(getRealMoney(pre + "", ticketPrice, ticketAmount));
                 } else {
                     discount_money.setText("不使用购机券");
-                    tv_total_money_show.setText(getRealMoney((numPut * price * Integer.parseInt(numString) + Double.parseDouble(promiseMoney)) + "", ticketPrice, ticketAmount));
                 }
+                // Example: quantity 10, price 100, numString "1", promiseMoney "50" gives 1050.0,
+                // which getRealMoney then reduces by the usable ticket amount (only while
+                // isDiscount) before adding freight.
+                double pre = numPut * price * Integer.parseInt(numString) + Double.parseDouble(promiseMoney);
+                tv_total_money_show.setText(getRealMoney(pre + "", ticketPrice, ticketAmount));
 
             }
         });
