@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -127,6 +128,19 @@ public class MerchantListTest {
         host.settle();
     }
 
+    /** What the server holds for today (the screens' first period): trades of the agents (and posType, if given), summed. */
+    static String todaysTrades(AppHost host, String posType, String... agents) {
+        double sum = 0;
+        for (JsonObject t : host.server.db.table("trades")) {
+            if (t.get("transTime").getAsString().startsWith(LocalDate.now().toString())
+                    && Arrays.asList(agents).contains(t.get("agentNumber").getAsString())
+                    && (posType == null || posType.equals(t.get("posType").getAsString()))) {
+                sum += Double.parseDouble(t.get("transAmt").getAsString());
+            }
+        }
+        return String.format("%.2f", sum);
+    }
+
     private static void typeInMenu(Activity a, int id, String text) {
         ((TextView) inMenu(a, id)).setText(text);
     }
@@ -135,10 +149,10 @@ public class MerchantListTest {
     public void myMerchantsListsTheAgentsMerchantsAndOpensOne() {
         MyMerchantActivity screen = (MyMerchantActivity) openFromHome(host, "T003");
         ListView list = screen.findViewById(R.id.common_listView_show);
-        // today (no trades), the first type (MPOS): the two MPOS merchants of H1001, nothing traded
+        // today, the first type (MPOS): the two MPOS merchants of H1001, and what they traded today
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("2", text(screen, R.id.customer_number));
-        assertEquals("0.00", text(screen, R.id.trans_amount));
+        assertEquals(todaysTrades(host, "1", "H1001"), text(screen, R.id.trans_amount));
 
         // all time, only those with trades
         screen.findViewById(R.id.choice).performClick();
@@ -228,8 +242,9 @@ public class MerchantListTest {
         login(host);
         MerchantTradeDetailActivity screen = host.launch(MerchantTradeDetailActivity.class,
                 new Intent().putExtra("type", "1"));
-        assertEquals("0.00", text(screen, R.id.tv_trade_sum));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_empty).getVisibility());
+        String today = todaysTrades(host, "1", "H1001");
+        assertEquals(today, text(screen, R.id.tv_trade_sum));
+        assertEquals(today.equals("0.00") ? View.VISIBLE : View.GONE, screen.findViewById(R.id.rl_empty).getVisibility());
         clickInMenu(host, screen, R.id.total);
         clickInMenu(host, screen, R.id.sure);
         // MPOS of H1001: 1200.00 + 800.00
@@ -270,7 +285,7 @@ public class MerchantListTest {
             t.addProperty("mercId", "M9500" + i);
             t.addProperty("posType", "1");
             t.addProperty("transAmt", "10.00");
-            t.addProperty("transTime", "2026-11-10 10:00:00");
+            t.addProperty("transTime", Db.dated("2026-11-10 10:00:00"));
             host.server.db.table("trades").add(t);
         }
         login(host);

@@ -65,7 +65,7 @@ public class MerchantTeamTest {
         MyPerformanceActivity screen = (MyPerformanceActivity) openFromHome(host, "T004");
         assertEquals("张伟", text(screen, R.id.name));
         assertEquals("2", text(screen, R.id.partner_number));
-        assertEquals("0.00", text(screen, R.id.trade_number));
+        assertEquals(MerchantListTest.todaysTrades(host, null, "H1001", "H1002", "H1003"), text(screen, R.id.trade_number));
 
         // all time: the agent with its team, as Home counts it
         screen.findViewById(R.id.choice).performClick();
@@ -94,7 +94,7 @@ public class MerchantTeamTest {
 
         screen.findViewById(R.id.chart).performClick();
         ChartActivity chart = (ChartActivity) host.follow();
-        assertEquals("0.00", text(chart, R.id.trade_number));
+        assertEquals(MerchantListTest.todaysTrades(host, "1", "H1002", "H1003"), text(chart, R.id.trade_number));
         chart.findViewById(R.id.choice).performClick();
         clickInMenu(host, chart, R.id.total);
         clickInMenu(host, chart, R.id.sure);
@@ -159,7 +159,7 @@ public class MerchantTeamTest {
             a.addProperty("refereeAgentNumber", "H1001");
             a.addProperty("status", "1");
             a.addProperty("telePhone", "139100000" + i);
-            a.addProperty("createTime", "2026-11-10 09:00:00");
+            a.addProperty("createTime", Db.dated("2026-11-10 09:00:00"));
             host.server.db.table("agents").add(a);
         }
     }
@@ -197,7 +197,7 @@ public class MerchantTeamTest {
         host.back(team);
         team.findViewById(R.id.team_mpos_trade_layout).performClick();
         TradeDetailActivity trades = (TradeDetailActivity) host.follow();
-        assertEquals("0.00", text(trades, R.id.tv_trade_sum));
+        assertEquals(MerchantListTest.todaysTrades(host, "1", "H1002", "H1003"), text(trades, R.id.tv_trade_sum));
         trades.findViewById(R.id.iv_dataPicker).performClick();
         clickInMenu(host, trades, R.id.total);
         clickInMenu(host, trades, R.id.sure);

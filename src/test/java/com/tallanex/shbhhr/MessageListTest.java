@@ -142,7 +142,7 @@ public class MessageListTest {
             m.addProperty("agentNumber", "H1001");
             m.addProperty("noticeType", "1");
             m.addProperty("content", "订单" + i + "，已发货。");
-            m.addProperty("createTime", "2026-11-" + i + " 09:00:00");
+            m.addProperty("createTime", Db.dated("2026-11-" + i + " 09:00:00"));
             host.server.db.table("messages").add(m);
         }
     }

@@ -140,7 +140,7 @@ public class MessageNewTest {
             m.addProperty("agentNumber", "");
             m.addProperty("noticeType", "9");
             m.addProperty("content", "公告" + i + "，内容。");
-            m.addProperty("createTime", "2026-11-" + i + " 09:00:00");
+            m.addProperty("createTime", Db.dated("2026-11-" + i + " 09:00:00"));
             host.server.db.table("messages").add(m);
         }
         Activity system = open(openHub("H1001", "13800000001"), R.id.systemNotice_layout);

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import stubserver.Db;
 
 /** My orders (Home, personal tab): tabs by state, paying, cancelling, confirming receipt, a new voucher. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +144,7 @@ public class OrderBillTest extends OrderBaseTest {
         JsonObject second = order("DD202512010001").deepCopy();
         second.addProperty("id", "O9");
         second.addProperty("orderId", "DD202512040009");
-        second.addProperty("createTime", "2025-12-04 10:00:00");
+        second.addProperty("createTime", Db.dated("2025-12-04 10:00:00"));
         host.server.db.table("orders").add(second);
         NewMyBillActivity bill = bill();
         payRow(1, R.id.rl_zhifubao);
