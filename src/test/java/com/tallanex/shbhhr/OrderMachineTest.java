@@ -105,22 +105,31 @@ public class OrderMachineTest extends OrderBaseTest {
 
     @Test
     public void productWithDetailsOpensThemFirstFixedQuantityHasNoStepperAndTheDepositIsPaid() {
-        MachineApplyActivity apply = machineApply();
-        tapMenu(apply, 1);
-        tapPos(apply, 0);
-        MachineApplyDetailsActivity details = (MachineApplyDetailsActivity) host.follow();
-        details.findViewById(R.id.apply).performClick();
+        packDetails().findViewById(R.id.apply).performClick();
         OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
         // 5 packs of 2 at 60, free shipping, plus the 50 promise money, also shown on its own line
         assertEquals("650.00", text(R.id.tvew_total_money_show));
         assertEquals("50元", text(R.id.development_money));
         assertEquals("10台包", text(R.id.tv_pos_num));
+        payByWeixin(ensure);
+        assertEquals("¥650.00", text(R.id.wxprice));
+        assertEquals("650.00", str(newestOrder(), "factAmount"));
+    }
+
+    /** The details screen of the packs menu's first product (P03). */
+    private MachineApplyDetailsActivity packDetails() {
+        MachineApplyActivity apply = machineApply();
+        tapMenu(apply, 1);
+        tapPos(apply, 0);
+        return (MachineApplyDetailsActivity) host.follow();
+    }
+
+    /** Submits the order and pays it by WeChat, up to the WeChat pay screen. */
+    private void payByWeixin(OrderEnsureActivity ensure) {
         ensure.findViewById(R.id.tv_pay_show).performClick();
         host.settle();
         pay(R.id.rl_weixin);
         host.follow();
-        assertEquals("¥650.00", text(R.id.wxprice));
-        assertEquals("650.00", str(newestOrder(), "factAmount"));
     }
 
     /** Ticks a box of the purchase ticket dialog and closes it. */
@@ -137,10 +146,7 @@ public class OrderMachineTest extends OrderBaseTest {
         JsonObject p03 = host.server.db.find("products", "id", "P03");
         p03.addProperty("productMax", "10");
         p03.addProperty("ticketEnable", "1");
-        MachineApplyActivity apply = machineApply();
-        tapMenu(apply, 1);
-        tapPos(apply, 0);
-        host.follow().findViewById(R.id.apply).performClick();
+        packDetails().findViewById(R.id.apply).performClick();
         OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
         ensure.findViewById(R.id.plus).performClick();
         host.settle();
@@ -151,10 +157,7 @@ public class OrderMachineTest extends OrderBaseTest {
         chooseTicket(ensure, R.id.checkBox1);
         assertEquals("570.00", text(R.id.tvew_total_money_show));
 
-        ensure.findViewById(R.id.tv_pay_show).performClick();
-        host.settle();
-        pay(R.id.rl_weixin);
-        host.follow();
+        payByWeixin(ensure);
         assertEquals("¥570.00", text(R.id.wxprice));
         assertEquals("570.0", str(host.server.lastRequest.get("partnerOrderMainAction/submitOrder.action"), "factAmount"));
         assertEquals("570.00", str(newestOrder(), "factAmount"));
