@@ -83,6 +83,7 @@ public class MessageDataUtil {
             effect2Data = DESUtil.decrypt(effect1Data, key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         //校验二次数据
@@ -126,6 +127,7 @@ public class MessageDataUtil {
             effect2Data = DESUtil.decrypt(effect1Data, key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         //校验二次数据
         if(!effectData(effect2Data)){
@@ -159,6 +161,9 @@ public class MessageDataUtil {
 
     public static String getStatusWordBeforeEncode(byte[] msg){
         byte[] data = getDecodeMessage(msg);
+        if(data == null){
+            return null;
+        }
         return getStatusWord(data);
     }
 
@@ -230,6 +235,7 @@ public class MessageDataUtil {
             effect2Data = DESUtil.decrypt(effect1Data, key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         //校验二次数据
@@ -285,6 +291,7 @@ public class MessageDataUtil {
             effect2Data = DESUtil.decrypt(effect1Data, key.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         //校验二次数据
         if(!effectData(effect2Data)){
@@ -307,6 +314,7 @@ public class MessageDataUtil {
                     validTrackNums++;
                     while( true ){
                         v = bai.read();
+                        if( v == -1 ) return null;
                         if( v == 0x25 ) continue;
                         if( v == 0x3F ) break;
                         track1.write(v);
@@ -316,6 +324,7 @@ public class MessageDataUtil {
                     validTrackNums++;
                     while( true ){
                         v = bai.read();
+                        if( v == -1 ) return null;
                         if( v == 0x3B ) continue;
                         if( v == 0x3F ) break;
                         track2.write(v);
@@ -325,6 +334,7 @@ public class MessageDataUtil {
                     validTrackNums++;
                     while( true ){
                         v = bai.read();
+                        if( v == -1 ) return null;
                         if( v == 0x3B ) continue;
                         if( v == 0x3F ) break;
                         track3.write(v);

@@ -13,6 +13,8 @@ import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -69,5 +71,47 @@ public class CardReaderTest {
         assertEquals(0, card.getTrack1().length);
         // the same answer under another key does not decrypt to a valid message
         assertNull(MessageDataUtil.getCardMangeticInfo(received, "87654321"));
+    }
+
+    /** A framed answer whose body is the framed inner message, padded and DES-encrypted under KEY. */
+    private static byte[] encrypted(String innerBody) throws Exception {
+        Cipher des = Cipher.getInstance("DES/ECB/NoPadding");
+        des.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEY.getBytes(), "DES"));
+        return frame(des.doFinal(MessageDataUtil.append(frame(ByteUtils.getByte(innerBody)))));
+    }
+
+    @Test(timeout = 10000)
+    public void answersThatDoNotDecryptOrEndTooEarlyAreRejected() throws Exception {
+        // a body of 5 bytes is no whole DES block
+        byte[] odd = frame(ByteUtils.getByte("00 01 02 03 04"));
+        assertNull(MessageDataUtil.getPosVersion(odd, KEY));
+        assertNull(MessageDataUtil.getPosCpuID(odd, KEY));
+        assertNull(MessageDataUtil.getStatusWordBeforeEncode(odd));
+        assertNull(MessageDataUtil.getInput(odd, KEY));
+        assertNull(MessageDataUtil.getCardMangeticInfo(odd, KEY));
+        // a damaged swipe: track 2 has no end sentinel
+        assertNull(MessageDataUtil.getCardMangeticInfo(encrypted("00 20 3b 36 32 32 32"), KEY));
+    }
+
+    @Test(timeout = 10000)
+    public void linkThatDropsMidAnswerGivesNoAnswer() {
+        byte[] request = frame(ByteUtils.getByte("a1 01"));
+        assertNull(new NetRequestUtil().sendB5Data(request, new BluetoothConnection(dropsAfter(1), new ByteArrayOutputStream())));
+        assertNull(new NetRequestUtil().receiveDataAndOpenDownload(new BluetoothConnection(dropsAfter(2), new ByteArrayOutputStream())));
+    }
+
+    /** A reader's stream that gives `bytes` bytes of an answer and then fails as a dropped link does. */
+    private static InputStream dropsAfter(final int bytes) {
+        return new InputStream() {
+            private int given;
+
+            @Override
+            public int read() throws IOException {
+                if (given++ < bytes) {
+                    return 0x43;
+                }
+                throw new IOException("link dropped");
+            }
+        };
     }
 }
