@@ -122,6 +122,7 @@ public class NetRequestUtil {
                     outStream.write(i);
                 }catch (Throwable e) {
                     e.printStackTrace();
+                    return null;
                 }
 
                 a++;
@@ -171,6 +172,7 @@ public class NetRequestUtil {
 
             }catch (Throwable e) {
                 e.printStackTrace();
+                return null;
             }
 
 
@@ -214,6 +216,7 @@ public class NetRequestUtil {
                     outStream.write(i);
                 }catch (Throwable e) {
                     e.printStackTrace();
+                    return new byte[0];
                 }
                 String temp = ByteUtils.getHexStr(outStream.toByteArray());
                 String temp2 = temp.replace(" ","");
@@ -319,6 +322,7 @@ public class NetRequestUtil {
                     outStream.write(i);
                 }catch (Throwable e) {
                     e.printStackTrace();
+                    return new byte[0];
                 }
 
                 a++;
