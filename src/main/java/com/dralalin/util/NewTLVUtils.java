@@ -36,7 +36,7 @@ public class NewTLVUtils {
             String value =null;
             //总长度 2+len （2为标签和长度占的字节数）
             if (len!=0){
-                value= substringByIndex(str,i+2,i+2+len-1);
+                value= substringByIndex(str.trim(),i+2,i+2+len-1);
             }
             map.put(key,value);
         }
