@@ -220,11 +220,13 @@ public class AllocationRecordActivity extends BaseActivity {
             // With no body, the empty view is shown but the list and its visibility are left as
             // they were.
             if (result == null || "".equals(result)) {
+                if (searchType == 1) pageNum--;
                 rl_empty.setVisibility(View.VISIBLE);
                 return;
             }
             AllocationRecordDTO dto = (AllocationRecordDTO) MyGson.fromJson(mContext, result, AllocationRecordDTO.class);
             if (dto == null) {
+                if (searchType == 1) pageNum--;
                 listView.setVisibility(View.GONE);
                 rl_empty.setVisibility(View.VISIBLE);
                 return;
@@ -261,6 +263,7 @@ public class AllocationRecordActivity extends BaseActivity {
                 }
             } else {
                 // A non-zero retCode hides the list and shows the server's message.
+                if (searchType == 1) pageNum--;
                 listView.setVisibility(View.GONE);
                 rl_empty.setVisibility(View.VISIBLE);
 
