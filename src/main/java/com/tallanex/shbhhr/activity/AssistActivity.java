@@ -198,10 +198,11 @@ public class AssistActivity extends BaseActivity {
     }
 
     private void selectImage() {
-        // When LPhone.sdcard() fails, no choice is offered and the pending callback is left as it
-        // is.
+        // When LPhone.sdcard() fails, no choice is offered and the pending callback is answered
+        // with null.
         if (!LPhone.sdcard()) {
             AppToast.showLongText(mContext, "SD卡读写失败");
+            new ReOnCancelListener().onCancel(null);
             return;
         }
 
@@ -401,10 +402,10 @@ public class AssistActivity extends BaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 
-            // If a callback is still pending, it is answered with null instead of opening a second
-            // dialog.
+            // If a callback is still pending, the new one is answered with null instead of opening
+            // a second dialog.
             if (mUploadMessagesAboveL != null) {
-                mUploadMessagesAboveL.onReceiveValue(null);
+                filePathCallback.onReceiveValue(null);
             } else {
                 mUploadMessagesAboveL = filePathCallback;
                 selectImage();
