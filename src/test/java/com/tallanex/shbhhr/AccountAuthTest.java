@@ -264,4 +264,23 @@ public class AccountAuthTest {
         assertTrue(auth.isFinishing());
         assertEquals("1", Db.str(db.find("agents", "agentNumber", "H1002"), "idPhotos"));
     }
+
+    @Test
+    public void nextStepOpensTheResultScreen() {
+        AuthenticationBeforeActivity auth = openAuthentication();
+        takePhoto(auth, R.id.photo_image2);
+        click(auth, R.id.nextstep);
+        assertTrue(host.follow() instanceof AuthenticationAfterActivity);
+    }
+
+    @Test
+    public void newFrontPhotoThatCannotBeRecognisedIsRefused() throws Exception {
+        AuthenticationBeforeActivity auth = openAuthentication();
+        takePhoto(auth, R.id.photo_image2);
+        pickPhoto(auth, R.id.photo_image3);
+        System.setProperty("shbhhr.ocr_host", "http://127.0.0.1:1"); // the recognition service is out of reach
+        takePhoto(auth, R.id.photo_image2);
+        click(auth, R.id.bt_complete);
+        assertEquals("请拍摄有效身份证正面！", ShadowToast.getTextOfLatestToast());
+    }
 }

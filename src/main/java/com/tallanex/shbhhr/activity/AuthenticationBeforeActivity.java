@@ -419,7 +419,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
         } else {
             param.put("agentAddress", initApp.getAddr());
             param.put("bdlat", initApp.getLatitude() + "");
-            param.put("bdlng", initApp.getLatitude() + "");
+            param.put("bdlng", initApp.getLongitude() + "");
         }
 
         param.put("corporationIdenNumber", scanId);
@@ -489,7 +489,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
     public void next() {
         if (checkAuth()) {
             //进入下一步
-            Intent intent = new Intent(AuthenticationBeforeActivity.this, AuthenticationBeforeActivity.class);
+            Intent intent = new Intent(AuthenticationBeforeActivity.this, AuthenticationAfterActivity.class);
 
             intent.putExtra("idname", scanName);
             intent.putExtra("idnum", scanId);
@@ -642,6 +642,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    map.put("path", imagePath);// jpg图片路径（全路径）
                 }
                 if (type == 0) {
                     map.put("name", "positive.jpg");
@@ -1049,6 +1050,11 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if(type==0){//判断照片的真假
+                        isFrontTrue=false;
+                    }else if (type==1){
+                        isBackTrue=false;
+                    }
                 }
             }
 

@@ -503,6 +503,7 @@ public class NoPictureAuthActivity extends BaseActivity implements SelectAreaInt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    map.put("path", imagePath);
                 }
                 if (type == 0) {
                     map.put("name", "positive.jpg");
@@ -754,6 +755,11 @@ public class NoPictureAuthActivity extends BaseActivity implements SelectAreaInt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (flag == 0) {
+                        isFrontTrue = false;
+                    } else if (flag == 1) {
+                        isBackTrue = false;
+                    }
                 }
             }
         }.start();

@@ -24,8 +24,9 @@ public class InitApplication extends Application {
 
     private List<Activity> activityList = new LinkedList<Activity>();
     private LocationService locationService;
-    /** 定位得到的纬度和地址，未定位时为 null */
+    /** 定位得到的纬度、经度和地址，未定位时为 null */
     private Double latitude;
+    private Double longitude;
     private String addr;
 
     @Override
@@ -64,6 +65,10 @@ public class InitApplication extends Application {
 
     public Double getLatitude() {
         return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
     }
 
     public String getAddr() {
