@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tallanex.shbhhr.activity.BillListActivity;
 import com.tallanex.shbhhr.activity.CarryDividendActivity;
@@ -27,7 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 /** The bills (BillList, DividendDetail): periods, type picker, paging by pulling up, refresh by pulling down. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +61,26 @@ public class ProfitBillsTest {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         host.settle();
+    }
+
+    /** The server stand-in gives no answer (HTTP 500) to the action's next request, then answers as before. */
+    @SuppressWarnings("unchecked")
+    static void failNext(AppHost host, String action) throws Exception {
+        Field actions = StubServer.class.getDeclaredField("actions");
+        actions.setAccessible(true);
+        final StubServer.Action real = ((Map<String, StubServer.Action>) actions.get(host.server)).get(action);
+        host.server.on(action, new StubServer.Action() {
+            private boolean failed;
+
+            @Override
+            public JsonObject handle(JsonObject request) {
+                if (!failed) {
+                    failed = true;
+                    throw new IllegalStateException("no answer");
+                }
+                return real.handle(request);
+            }
+        });
     }
 
     /** Opens the side menu, picks all time (and a bill type, unless null) and confirms. */
@@ -115,6 +140,25 @@ public class ProfitBillsTest {
         filter(bills, "激活奖励");
         assertEquals("200.00元", ((TextView) bills.findViewById(R.id.money)).getText().toString());
         assertEquals(2, rows(bills));
+    }
+
+    @Test
+    public void aFailedPullUpKeepsTheRowsAndTheNextOneLoadsThatPage() throws Exception {
+        BillListActivity bills = host.launch(BillListActivity.class, null);
+        filter(bills, null);
+        SmartRefreshLayout refresh = bills.findViewById(R.id.smart_refresh_layout);
+        float far = 400 * bills.getResources().getDisplayMetrics().density;
+        ListView list = bills.findViewById(R.id.common_listView_show);
+        failNext(host, "CashProfitAction/selectProfitDeatils.action");
+        list.setSelection(rows(bills) - 1);
+        host.settle();
+        pull(host, refresh, -far);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(10, rows(bills));
+        list.setSelection(rows(bills) - 1);
+        host.settle();
+        pull(host, refresh, -far);
+        assertEquals(12, rows(bills));
     }
 
     @Test

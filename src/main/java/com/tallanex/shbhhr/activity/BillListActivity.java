@@ -545,7 +545,7 @@ public class BillListActivity extends BaseActivity {
             }
         }).setTitleText("选择账单类型").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20).
-                setSubmitColor(R.color.app_title).setCancelColor(R.color.app_title).build();
+                setSubmitColor(getResources().getColor(R.color.app_title)).setCancelColor(getResources().getColor(R.color.app_title)).build();
 
         // With no types loaded the picker opens with no data, and the select callback above then
         // ignores the choice.
@@ -734,14 +734,24 @@ public class BillListActivity extends BaseActivity {
         // click time, so they always see the wheels of the dialog opened last.
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
+        year.addScrollingListener(new OnWheelDateScrollListener() {
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                initDay((year.getCurrentItem() + 1950), (month.getCurrentItem() + 1));
+            }
+
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+            }
+        });
 
         month = (WheelDataView) window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
                 // Rebuilds the day wheel when the month wheel stops, so its length fits the chosen
-                // month. The year wheel has no such listener, so changing only the year keeps the
-                // old day count.
+                // month. The year wheel's listener does the same, so changing only the year also
+                // refits the day count.
                 initDay((year.getCurrentItem() + 1950), (month.getCurrentItem() + 1));
             }
 
@@ -1059,14 +1069,22 @@ public class BillListActivity extends BaseActivity {
                             rl_empty.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        common_listView_show.setVisibility(View.GONE);
-                        rl_empty.setVisibility(View.VISIBLE);
+                        if (getDataType == 1) {
+                            pageNum--;
+                        } else {
+                            common_listView_show.setVisibility(View.GONE);
+                            rl_empty.setVisibility(View.VISIBLE);
+                        }
                         AppToast.showLongText(mContext, dto.getRetMessage());
                     }
+                } else if (getDataType == 1) {
+                    pageNum--;
                 } else {
                     common_listView_show.setVisibility(View.GONE);
                     rl_empty.setVisibility(View.VISIBLE);
                 }
+            } else if (getDataType == 1) {
+                pageNum--;
             } else {
                 common_listView_show.setVisibility(View.GONE);
                 rl_empty.setVisibility(View.VISIBLE);

@@ -810,17 +810,25 @@ public class NotActiveActivity extends BaseActivity {
                             rl_empty.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // A non-zero retCode hides the list and shows the server's message.
-                        // allList is left as it was.
-                        rl_empty.setVisibility(View.VISIBLE);
-                        commonListViewShow.setVisibility(View.GONE);
+                        // A non-zero retCode on refresh hides the list; on load-more the loaded
+                        // rows stay. Both show the server's message. allList is left as it was.
+                        if (getDataType == 1) {
+                            pageNum--;
+                        } else {
+                            rl_empty.setVisibility(View.VISIBLE);
+                            commonListViewShow.setVisibility(View.GONE);
+                        }
                         AppToast.showLongText(mContext, itemBean.getRetMessage());
                     }
+                } else if (getDataType == 1) {
+                    pageNum--;
                 } else {
                     // An unparsable body shows the empty view.
                     rl_empty.setVisibility(View.VISIBLE);
                     commonListViewShow.setVisibility(View.GONE);
                 }
+            } else if (getDataType == 1) {
+                pageNum--;
             } else {
                 rl_empty.setVisibility(View.VISIBLE);
                 commonListViewShow.setVisibility(View.GONE);
