@@ -108,11 +108,13 @@ public class BindingCardActivity extends BaseActivity {
         mTopBar.setRightVisible(false);
         mTopBar.mIvRight.setVisibility(View.GONE);
         // onTouch runs for each touch event, not once per tap, and returning true consumes the
-        // event; each call starts a request.
+        // event; only the up event starts a request.
         miv.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                requestCardList(BindingCardActivity.INFO_CODE);
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    requestCardList(BindingCardActivity.INFO_CODE);
+                }
                 return true;
             }
         });
