@@ -202,6 +202,7 @@ public class CameraActivity extends BaseActivity implements CameraPreview.OnCame
             mediaPlayer.prepare();
         } catch (Exception e) {
             // A missing or unplayable sound leaves the player null, so playBeepSound does nothing.
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
