@@ -178,6 +178,36 @@ public class MerchantTeamTest {
         assertEquals(10, members.getAdapter().getCount());
     }
 
+    /** A load-more that gets no answer keeps the rows shown, and the next pull asks for that page again. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aLoadMoreWithNoAnswerKeepsTheRowsAndTheNextPullLoadsThatPage() throws Exception {
+        addPartners(25);
+        login(host);
+        // the ranking: 27 partners, pages of 10
+        ChartActivity chart = host.launch(ChartActivity.class, null);
+        ListView ranked = chart.findViewById(R.id.listView);
+        TerminalListTest.pullUp(host, ranked, chart.findViewById(R.id.smart_refresh_layout));
+        assertEquals(20, rows(chart, R.id.listView));
+        ProfitBillsTest.failNext(host, "PmsMyMercTeamAndEarningsV3Action/agentPerformanceVBCLM.action");
+        TerminalListTest.pullUp(host, ranked, chart.findViewById(R.id.smart_refresh_layout));
+        assertEquals(20, rows(chart, R.id.listView));
+        TerminalListTest.pullUp(host, ranked, chart.findViewById(R.id.smart_refresh_layout));
+        assertEquals(27, rows(chart, R.id.listView));
+
+        // the team's trades: pages of 20
+        PartnerActivity team = host.launch(PartnerActivity.class, null);
+        team.findViewById(R.id.team_mpos_trade_layout).performClick();
+        TradeDetailActivity trades = (TradeDetailActivity) host.follow();
+        ListView list = trades.findViewById(R.id.common_listView_show);
+        assertEquals(20, rows(trades, R.id.common_listView_show));
+        ProfitBillsTest.failNext(host, "PmsMyMercTeamAndEarningsV3Action/agentPerformanceV3.action");
+        TerminalListTest.pullUp(host, list, trades.findViewById(R.id.smart_refresh_layout));
+        assertEquals(20, rows(trades, R.id.common_listView_show));
+        TerminalListTest.pullUp(host, list, trades.findViewById(R.id.smart_refresh_layout));
+        assertEquals(27, rows(trades, R.id.common_listView_show));
+    }
+
     @Test
     public void myTeamListsRealNamedOrNotAndTradesByPartner() {
         openFromHome(host, "T004");

@@ -330,9 +330,9 @@ public class ChartActivity extends BaseActivity {
                 pageNum=1;
                 searchType=0;
                 userNameString=user_name.getText().toString().trim();
-                monthString = month_time_begin.getText().toString();
-                dayDateStr = time_begin.getText().toString();
-                dayDateStr2 = time_end.getText().toString();
+                monthString = slidingTimeType == -1 ? month_time_begin.getText().toString() : "";
+                dayDateStr = slidingTimeType == -1 ? time_begin.getText().toString() : "";
+                dayDateStr2 = slidingTimeType == -1 ? time_end.getText().toString() : "";
                 requestInfo(requestType);
                 cleanTime();
             }
@@ -568,7 +568,7 @@ public class ChartActivity extends BaseActivity {
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -579,7 +579,9 @@ public class ChartActivity extends BaseActivity {
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
 
             }
-        });
+        };
+        month.addScrollingListener(dayCountListener);
+        year.addScrollingListener(dayCountListener);
         initMonth();
         day = (WheelDataView) window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
@@ -733,7 +735,9 @@ public class ChartActivity extends BaseActivity {
                 smart_refresh_layout.finishLoadMore();
             }
             // Empty and null responses, unparsed JSON and a non-zero retCode all end with the
-            // empty view shown. Only a non-zero retCode also shows the server message.
+            // empty view shown, except that empty, null or unparsed responses to a load-more keep
+            // the loaded rows. A failed load-more steps pageNum back. Only a non-zero retCode also
+            // shows the server message.
             if (result != null && !"".equals(result)) {
                 ChartDTO chartDTO = (ChartDTO) MyGson.fromJson(context, result, ChartDTO.class);
                 if (chartDTO!=null){
@@ -778,14 +782,21 @@ public class ChartActivity extends BaseActivity {
                             listView.setVisibility(View.GONE);
                         }
                     }else {
+                        if (searchType == 1) {
+                            pageNum--;
+                        }
                         rl_empty.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                         AppToast.showLongText(context, chartDTO.getRetMessage());
                     }
+                }else if (searchType == 1) {
+                    pageNum--;
                 }else {
                     rl_empty.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 }
+            } else if (searchType == 1) {
+                pageNum--;
             } else {
                 rl_empty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
