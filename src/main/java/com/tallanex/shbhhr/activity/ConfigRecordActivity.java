@@ -757,7 +757,7 @@ public class ConfigRecordActivity extends BaseActivity {
         initYear();
 
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
             }
@@ -767,7 +767,9 @@ public class ConfigRecordActivity extends BaseActivity {
                 // 根据年月重新计算天数
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayCountListener);
+        year.addScrollingListener(dayCountListener);
         initMonth();
 
         day = (WheelDataView) window.findViewById(R.id.day);
@@ -982,7 +984,9 @@ public class ConfigRecordActivity extends BaseActivity {
             }
 
             if (null == result || "".equals(result)) {
-
+                if (getDataType == 1) {
+                    pageNum--;
+                }
             } else {
                 ConfigRecordDTO dto = (ConfigRecordDTO) MyGson.fromJson(context, result, ConfigRecordDTO.class);
                 if (dto != null) {
@@ -1048,8 +1052,13 @@ public class ConfigRecordActivity extends BaseActivity {
                         }
 
                     } else {
+                        if (getDataType == 1) {
+                            pageNum--;
+                        }
                         AppToast.showLongText(context, dto.getRetMessage());
                     }
+                } else if (getDataType == 1) {
+                    pageNum--;
                 }
             }
 
@@ -1146,6 +1155,13 @@ public class ConfigRecordActivity extends BaseActivity {
 
                                     menuAdapter = new OtherMenuAdapter(context, menuList, isCheckedList);
                                     menu_list.setAdapter(menuAdapter);
+
+                                    // The list follows the checked first entry when its key is
+                                    // not the "1" requested from onCreate.
+                                    if (!requestType.equals(menuList.get(0).getKey())) {
+                                        requestType = menuList.get(0).getKey();
+                                        requestInfo(requestType);
+                                    }
                                 }
 
                             } else {
