@@ -233,8 +233,10 @@ public class DevelopmentMoneyDetailListActivity extends BaseActivity{
                             deListBeans = new ArrayList<>();
                         }
                         // After every successful response the deList view (adapter type 0) is
-                        // shown, whatever the current value of type.
-                        if(deListBeans.size() > 0){
+                        // shown, unless the month tab (type 1) is selected.
+                        if (type == 1) {
+                            getMonthDate(tv_trade_month);
+                        } else if(deListBeans.size() > 0){
                             rl_empty.setVisibility(View.GONE);
                             adapter = new DevelopmentMoneyDetailListAdapter(mContext, billListDTO, 0);
                             common_listView_show.setAdapter(adapter);
