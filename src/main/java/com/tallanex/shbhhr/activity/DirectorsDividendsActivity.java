@@ -216,7 +216,7 @@ public class DirectorsDividendsActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 getDataType = 1;
-                // The page is advanced before sending and stays advanced whatever the reply holds.
+                // The page is advanced before sending and stepped back if the reply fails.
                 pageNum = pageNum + 1;
                 request();
             }
@@ -245,6 +245,15 @@ public class DirectorsDividendsActivity extends BaseActivity {
                 .execute("cloudAgentDirectorInfoAction/selectCloudAgentDirectorInfo.action");
     }
 
+
+    private void showLoadFailed() {
+        if (getDataType == 1) {
+            pageNum = pageNum - 1;
+        } else {
+            rl_empty.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+        }
+    }
 
     /**
      * Inner class, so handleResult can read the activity's paging flag, list and views.
@@ -331,16 +340,13 @@ public class DirectorsDividendsActivity extends BaseActivity {
                             listView.setVisibility(View.GONE);
                         }
                     } else {
-                        rl_empty.setVisibility(View.VISIBLE);
-                        listView.setVisibility(View.GONE);
+                        showLoadFailed();
                     }
                 } else {
-                    rl_empty.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
+                    showLoadFailed();
                 }
             } else {
-                rl_empty.setVisibility(View.VISIBLE);
-                listView.setVisibility(View.GONE);
+                showLoadFailed();
             }
 
         }
