@@ -137,7 +137,7 @@ public class DirectorsMembersActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 getDataType = 1;
-                // Advanced before sending; an empty or failed reply does not step it back.
+                // Advanced before sending; an empty reply does not step it back, a failed one does.
                 pageNum = pageNum + 1;
                 request();
             }
@@ -158,6 +158,15 @@ public class DirectorsMembersActivity extends BaseActivity {
         Params.put("requestData", MyGson.toJson(request));
         new NetContent2(mHandler, Params)
                 .execute("cloudAgentDirectorInfoAction/selectCloudAgentDirectorInfoList.action");
+    }
+
+    private void showLoadFailed() {
+        if (getDataType == 1) {
+            pageNum = pageNum - 1;
+        } else {
+            rl_empty.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+        }
     }
 
 
@@ -239,21 +248,18 @@ public class DirectorsMembersActivity extends BaseActivity {
                             listView.setVisibility(View.VISIBLE);
                         } else {
                             // The empty view replaces the list whenever nothing has been
-                            // accumulated, as well as on every failure branch below.
+                            // accumulated, and on a failure branch below unless it is a load-more.
                             rl_empty.setVisibility(View.VISIBLE);
                             listView.setVisibility(View.GONE);
                         }
                     } else {
-                        rl_empty.setVisibility(View.VISIBLE);
-                        listView.setVisibility(View.GONE);
+                        showLoadFailed();
                     }
                 } else {
-                    rl_empty.setVisibility(View.VISIBLE);
-                    listView.setVisibility(View.GONE);
+                    showLoadFailed();
                 }
             } else {
-                rl_empty.setVisibility(View.VISIBLE);
-                listView.setVisibility(View.GONE);
+                showLoadFailed();
             }
 
         }
