@@ -470,8 +470,8 @@ public class DividendDetailActivity extends BaseActivity {
             .setDividerColor(Color.BLACK)
             .setTextColorCenter(Color.BLACK)
             .setContentTextSize(20)
-            .setSubmitColor(R.color.app_title)
-            .setCancelColor(R.color.app_title)
+            .setSubmitColor(getResources().getColor(R.color.app_title))
+            .setCancelColor(getResources().getColor(R.color.app_title))
             .build();
 
         // Until request2 has answered, the picker has no options.
@@ -657,6 +657,17 @@ public class DividendDetailActivity extends BaseActivity {
         int nowDay = calendar.get(Calendar.DATE);
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
+        year.addScrollingListener(new OnWheelDateScrollListener() {
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+
+            }
+
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
+            }
+        });
 
         month = (WheelDataView) window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
@@ -899,8 +910,12 @@ public class DividendDetailActivity extends BaseActivity {
             }
 
             if (result == null || "".equals(result)) {
-                common_listView_show.setVisibility(View.GONE);
-                rl_empty.setVisibility(View.VISIBLE);
+                if (getDataType == 1) {
+                    pageNum--;
+                } else {
+                    common_listView_show.setVisibility(View.GONE);
+                    rl_empty.setVisibility(View.VISIBLE);
+                }
                 return;
             }
             BillListDTO dto = MyGson.fromJson(mContext, result, BillListDTO.class);
@@ -948,10 +963,16 @@ public class DividendDetailActivity extends BaseActivity {
                         rl_empty.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    common_listView_show.setVisibility(View.GONE);
-                    rl_empty.setVisibility(View.VISIBLE);
+                    if (getDataType == 1) {
+                        pageNum--;
+                    } else {
+                        common_listView_show.setVisibility(View.GONE);
+                        rl_empty.setVisibility(View.VISIBLE);
+                    }
                     AppToast.showLongText(mContext, dto.getRetMessage());
                 }
+            } else if (getDataType == 1) {
+                pageNum--;
             } else {
                 common_listView_show.setVisibility(View.GONE);
                 rl_empty.setVisibility(View.VISIBLE);
