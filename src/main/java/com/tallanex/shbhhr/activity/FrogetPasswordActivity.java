@@ -81,6 +81,9 @@ public class FrogetPasswordActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if(mTime != null){
+			mTime.cancel();
+		}
 		super.onDestroy();
 	}
 	
