@@ -152,6 +152,47 @@ public class MessageNewTest {
         assertEquals(13, rows(system));
     }
 
+    @Test
+    public void aRefreshThatGotNoAnswerCanBePulledAgain() throws Exception {
+        NewMessageActivity hub = openHub("H1001", "13800000001");
+        int[] screens = {R.id.message_layout, R.id.order_layout, R.id.notice_layout};
+        for (int i = 0; i < screens.length; i++) {
+            Activity screen = open(hub, screens[i]);
+            SmartRefreshLayout layout = screen.findViewById(R.id.smart_refresh_layout);
+            float far = 400 * screen.getResources().getDisplayMetrics().density;
+            ProfitBillsTest.failNext(host, "pmsMerchantInfoAction/firstPageMessageInfo.action");
+            ProfitBillsTest.pull(host, layout, far);
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "80" + i);
+            m.addProperty("agentNumber", "H1001");
+            m.addProperty("noticeType", new String[]{"0", "1", "4"}[i]);
+            m.addProperty("content", "新消息，内容。");
+            m.addProperty("createTime", Db.dated("2026-12-17 09:00:00"));
+            host.server.db.table("messages").add(m);
+            ProfitBillsTest.pull(host, layout, far);
+            assertEquals(2, rows(screen));
+        }
+    }
+
+    @Test
+    public void aBulletinPageThatGotNoAnswerIsAskedForAgain() throws Exception {
+        for (int i = 10; i < 21; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "9" + i);
+            m.addProperty("agentNumber", "");
+            m.addProperty("noticeType", "9");
+            m.addProperty("content", "公告" + i + "，内容。");
+            m.addProperty("createTime", Db.dated("2026-11-" + i + " 09:00:00"));
+            host.server.db.table("messages").add(m);
+        }
+        Activity system = open(openHub("H1001", "13800000001"), R.id.systemNotice_layout);
+        ProfitBillsTest.failNext(host, "pmsMerchantInfoAction/firstPageMessageInfo.action");
+        pullUp(system);
+        assertEquals(10, rows(system));
+        pullUp(system);
+        assertEquals(13, rows(system));
+    }
+
     /** The user's upward drag at the end of the list, which loads the next page. */
     private void pullUp(Activity screen) {
         ListView lv = list(screen);

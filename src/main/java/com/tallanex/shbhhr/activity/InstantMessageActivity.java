@@ -57,8 +57,8 @@ public class InstantMessageActivity extends BaseActivity {
     private List<NewMessageDTO.ListnoticeBean> allList;//所有的数据
     private List<NewMessageDTO.ListnoticeBean> beanList;
     /**
-     * 0 means the next list result replaces allList, and 1 means it is appended. handleResult
-     * reads this value when the response arrives, not when the request was sent.
+     * 0 means the next list result replaces allList, and 1 means it is appended. NetContent
+     * copies this when the request is sent, not when the response arrives.
      */
     private int getDataType = 0;
 
@@ -217,6 +217,8 @@ public class InstantMessageActivity extends BaseActivity {
          * 0 handles a list response and 1 handles a read-state update. Both go to the same action.
          */
         private int mType = 1;
+        private int mDataType = getDataType;
+        private int mPageNum = pageNum;
 
         public NetContent(Handler handler, int type, Map<String, String> params) {
             super(handler);
@@ -230,9 +232,9 @@ public class InstantMessageActivity extends BaseActivity {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
                     case 0:
-                        if(getDataType==0){
-                            // The refresh or load-more indicator is only closed when a non-empty
-                            // response arrives.
+                        if(mDataType==0){
+                            // The refresh or load-more indicator is closed here for a non-empty
+                            // response, and after the switch for an empty one.
                             smart_refresh_layout.finishRefresh();
                         }else{
                             smart_refresh_layout.finishLoadMore();
@@ -248,7 +250,7 @@ public class InstantMessageActivity extends BaseActivity {
                                     if(beanList == null){
                                         beanList = new ArrayList<>();
                                     }
-                                    if(getDataType==0){
+                                    if(mDataType==0){
                                         allList.clear();
                                         allList.addAll(beanList);
                                     }else{
@@ -277,15 +279,21 @@ public class InstantMessageActivity extends BaseActivity {
                                         rl_empty.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    // A non-zero retCode hides the list and shows the empty view
-                                    // even if earlier pages were loaded.
-                                    rl_empty.setVisibility(View.VISIBLE);
-                                    commonListviewShow.setVisibility(View.GONE);
+                                    // A non-zero retCode on refresh hides the list and shows the
+                                    // empty view; on load-more the loaded rows stay.
+                                    if(mDataType==0){
+                                        rl_empty.setVisibility(View.VISIBLE);
+                                        commonListviewShow.setVisibility(View.GONE);
+                                    }else if (pageNum == mPageNum) {
+                                        pageNum--;
+                                    }
                                     AppToast.showLongText(context, "" + dto.getRetMessage());
                                 }
-                            } else {
+                            } else if(mDataType==0){
                                 rl_empty.setVisibility(View.VISIBLE);
                                 commonListviewShow.setVisibility(View.GONE);
+                            } else if (pageNum == mPageNum) {
+                                pageNum--;
                             }
                         }
 
@@ -298,6 +306,15 @@ public class InstantMessageActivity extends BaseActivity {
                             }
                         }
                         break;
+                }
+            } else if (mType == 0) {
+                if(mDataType==0){
+                    smart_refresh_layout.finishRefresh();
+                }else{
+                    smart_refresh_layout.finishLoadMore();
+                    if (pageNum == mPageNum) {
+                        pageNum--;
+                    }
                 }
             }
         }
