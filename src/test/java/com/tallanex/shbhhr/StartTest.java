@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.tallanex.shbhhr.activity.GuideActivity;
 import com.tallanex.shbhhr.activity.HomeActivity;
+import com.tallanex.shbhhr.activity.LoadingActivity;
 import com.tallanex.shbhhr.activity.LoginActivity;
 
 import org.junit.After;
@@ -21,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The start (guide, ad, version check, login) and the login into Home, against the server stand-in. */
@@ -103,5 +109,22 @@ public class StartTest {
         assertTrue(host.follow() instanceof HomeActivity);
         host.launch(LoginActivity.class, null);
         assertTrue(host.follow() instanceof HomeActivity);
+    }
+
+    @Test
+    public void loadingGoesOnToLoginWhetherTheInstallPermissionIsDeclinedOrLeftInSettings() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        host.launch(LoadingActivity.class, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_alert_cancel).performClick();
+        host.settle();
+        assertTrue(host.follow() instanceof LoginActivity);
+
+        LoadingActivity loading = host.launch(LoadingActivity.class, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_alert_submit).performClick();
+        Intent settings = shadowOf(loading).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(loading).receiveResult(settings, Activity.RESULT_CANCELED, null); // settings report no result
+        host.settle();
+        assertTrue(host.follow() instanceof LoginActivity);
     }
 }

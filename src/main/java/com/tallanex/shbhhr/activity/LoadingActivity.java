@@ -70,6 +70,9 @@ public class LoadingActivity extends BaseActivity {
 								}
 								dialog.dismiss();
 
+							} else {
+								dialog.dismiss();
+								updateApk.versionRequest(mHandler);
 							}
 						}
 					}).setTitle("安装权限").show();
@@ -129,7 +132,7 @@ public class LoadingActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK && requestCode == 10086) {
+		if (requestCode == 10086) {
 			updateApk.versionRequest(mHandler);
 		}
 	}
