@@ -822,11 +822,12 @@ public class MachineApplyActivity extends BaseActivity {
                             if (retCode == 0) {
                                 freight = machineApplyDTO.getFreight();
                                 freightFull = machineApplyDTO.getFreightFull();
-                                products = (ArrayList<Product>) machineApplyDTO.getProduct();
+                                ArrayList<Product> newProducts = (ArrayList<Product>) machineApplyDTO.getProduct();
                                 // The views switch and the parallel lists are rebuilt only for a
                                 // non-empty list. An empty list leaves the previous screen as it
                                 // was.
-                                if (products != null && products.size() > 0) {
+                                if (newProducts != null && newProducts.size() > 0) {
+                                    products = newProducts;
                                     grid_pos.setVisibility(View.GONE);
                                     ll_metrail_layout.setVisibility(View.VISIBLE);
                                     material_layout.setVisibility(View.VISIBLE);
