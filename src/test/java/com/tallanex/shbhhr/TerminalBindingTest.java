@@ -151,6 +151,22 @@ public class TerminalBindingTest {
         assertEquals("", host.server.db.find("merchants", "sn", "10000005").get("service").getAsString());
     }
 
+    /** A rate without a value ahead of the 电签POS's rate: the rate shown and confirmed is the one sent. */
+    @Test
+    public void aRateWithoutValueInTheListLeavesTheRateShownToBeSent() {
+        JsonObject empty = new JsonObject();
+        empty.addProperty("posType", "3");
+        empty.addProperty("kind", "rate");
+        empty.addProperty("value", "");
+        host.server.db.table("bindingRates").add(0, empty);
+        MerChantConfigActivity config = fill("13912345678", "新开超市");
+        ((EditText) config.findViewById(R.id.tv_merchat_sn)).setText("10000005");
+        submit(config);
+        confirmRate();
+        host.settle();
+        assertEquals("0.0060", host.server.db.find("merchants", "sn", "10000005").get("rate").getAsString());
+    }
+
     @Test
     public void aCancelledServiceFeeIsNotSentWithTheNextTerminal() {
         MerChantConfigActivity config = fill("13912345678", "新开超市");

@@ -56,6 +56,7 @@ import java.util.Map;
 public class MerChantConfigActivity extends BaseActivity {
     //权限管理参数
     private static String[] cameraPermission = new String[]{Manifest.permission.CAMERA};
+    private boolean cameraPermissionAsked = false;
     private Context mContext = this;
     @BindView(R.id.topbar)
     TopBarView mTopBar;
@@ -116,7 +117,8 @@ public class MerChantConfigActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Checked on every resume, because the camera permission can be withdrawn while the
-        // activity is in the background and scanning needs it.
+        // activity is in the background and scanning needs it. It is asked for once per screen,
+        // since closing the prompt resumes the activity too.
         super.onResume();
         //动态请求权限
         checkCameraPermission();
@@ -180,6 +182,10 @@ public class MerChantConfigActivity extends BaseActivity {
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (rateString == null || "".equals(rateString)) {
+                    AppToast.showShortText(mContext, "终端费率无效");
+                    return;
+                }
                 double v1 = Double.parseDouble(rateString);
                 // The rate value is a fraction shown as a percentage, so a value of 0.25 reads as
                 // 25.0%.
@@ -245,8 +251,8 @@ public class MerChantConfigActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK)//设置选中项的颜色
                 .setContentTextSize(20)
-                .setSubmitColor(R.color.app_title)
-                .setCancelColor(R.color.app_title)
+                .setSubmitColor(getResources().getColor(R.color.app_title))
+                .setCancelColor(getResources().getColor(R.color.app_title))
                 .build();
         // Options are set only when the list has entries, but the picker is shown either way.
         if (rateList != null && rateList.size()>0){
@@ -471,17 +477,20 @@ public class MerChantConfigActivity extends BaseActivity {
                                         initConfigDialog();
                                     } else {
                                         rateList = new ArrayList<>();
+                                        List<MerChantConfigRateDTO.ServiceListBean> validBeans = new ArrayList<>();
                                         type = 1;
                                         for (int y = 0; y < posListBeans.size(); y++) {
                                             if (posListBeans.get(y).getValue() != null && !"".equals(posListBeans.get(y).getValue())){
                                                 float i = Float.parseFloat(posListBeans.get(y).getValue());
                                                 // Same fraction-to-percent step in float, so "0.25"
                                                 // becomes "25.0%". Entries with a null or empty
-                                                // value are left out of rateList.
+                                                // value are left out of rateList and posListBeans.
                                                 String s = i * 100 + "%";
                                                 rateList.add(s);
+                                                validBeans.add(posListBeans.get(y));
                                             }
                                         }
+                                        posListBeans = validBeans;
                                         initRate();
                                     }
                                 } else {
@@ -504,7 +513,8 @@ public class MerChantConfigActivity extends BaseActivity {
     //权限监测
     private void checkCameraPermission() {
         //动态申请相机权限
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED && !cameraPermissionAsked) {
+            cameraPermissionAsked = true;
             ActivityCompat.requestPermissions(this, cameraPermission, 1);
         }
     }
