@@ -587,6 +587,9 @@ public class MerchantTradeDetailActivity extends BaseActivity {
                 TransDTO transDTO = (TransDTO) MyGson.fromJson(mContext, result, TransDTO.class);
                 // A body that cannot be parsed shows the empty view.
                 if (transDTO == null) {
+                    if (getDataType == 1) {
+                        --indexPage;
+                    }
                     common_listView_show.setVisibility(View.GONE);
                     rl_empty.setVisibility(View.VISIBLE);
                     return;
@@ -644,11 +647,16 @@ public class MerchantTradeDetailActivity extends BaseActivity {
                         rl_empty.setVisibility(View.VISIBLE);
                     }
                 } else {
+                    if (getDataType == 1) {
+                        --indexPage;
+                    }
                     common_listView_show.setVisibility(View.GONE);
                     rl_empty.setVisibility(View.VISIBLE);
                     // Any retCode other than 0 shows the empty view and the server's message.
                     AppToast.showLongText(mContext, transDTO.getRetMessage());
                 }
+            } else if (getDataType == 1) {
+                --indexPage;
             } else {
                 common_listView_show.setVisibility(View.GONE);
                 rl_empty.setVisibility(View.VISIBLE);
@@ -676,7 +684,7 @@ public class MerchantTradeDetailActivity extends BaseActivity {
         wheelView_year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
         wheelView_month = (WheelDataView) window.findViewById(R.id.month);
-        wheelView_month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -684,11 +692,13 @@ public class MerchantTradeDetailActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // The day count is rebuilt when the month wheel stops, using the current year; for
+                // The day count is rebuilt when the month or year wheel stops; for
                 // example February 2024 gives 29 days.
                 initDay(wheelView_year.getCurrentItem() + 1950, wheelView_month.getCurrentItem() + 1);
             }
-        });
+        };
+        wheelView_month.addScrollingListener(dayCountListener);
+        wheelView_year.addScrollingListener(dayCountListener);
         initMonth();
         wheelView_day = (WheelDataView) window.findViewById(R.id.day);
         if (isDay) {
