@@ -163,6 +163,18 @@ public class MessageListTest {
     }
 
     @Test
+    public void aPageThatGotNoAnswerIsAskedForAgain() throws Exception {
+        addOrderMessages();
+        MessageListActivity list = openFromHome();
+        tab(list, R.id.id_order_message_ll);
+        ProfitBillsTest.failNext(host, "pmsMerchantInfoAction/firstPageMessageInfo.action");
+        pull(list, -400);
+        assertEquals(10, rows(list));
+        pull(list, -400);
+        assertEquals(13, rows(list));
+    }
+
+    @Test
     public void comingBackFromAMessageAfterLoadMoreShowsEachRowOnce() {
         addOrderMessages();
         MessageListActivity list = openFromHome();

@@ -80,7 +80,7 @@ public class MessageListActivity extends BaseActivity {
     private int pageSize = 10;
     /**
      * 0 means the next page response replaces the list and ends a refresh. 1 means it is appended
-     * and ends a load-more.
+     * and ends a load-more. NetContent copies this when the request is sent.
      */
     private int getDataType = 0;
     /**
@@ -294,6 +294,8 @@ public class MessageListActivity extends BaseActivity {
         private Map<String, String> mParams;
         private int type;
         private String result;
+        private int mDataType = getDataType;
+        private int mPageNum = pageNum;
 
         public NetContent(Handler handler, int type, Map<String, String> params) {
             super(handler);
@@ -326,23 +328,25 @@ public class MessageListActivity extends BaseActivity {
                     // The refresh or load-more indicator is stopped before any parsing. It
                     // therefore ends even when the body is empty, fails to parse, or carries an
                     // error code.
-                    if (getDataType == 0) {
+                    if (mDataType == 0) {
                         smart_refresh_layout.finishRefresh();
                     } else {
                         smart_refresh_layout.finishLoadMore();
                     }
+                    boolean loaded = false;
                     if (result != null && !"".equals(result)) {
                         if (searchType == 9) {
                             HotActivityDTO resultEntityResultDTO = (HotActivityDTO) MyGson.fromJson(
                                     mContext, result, HotActivityDTO.class);
                             if (resultEntityResultDTO != null) {
                                 if (resultEntityResultDTO.getRetCode() == 0) {
+                                    loaded = true;
                                     systemBeanList = resultEntityResultDTO.getListnotice();
                                     // A missing list is treated as an empty page.
                                     if (systemBeanList == null){
                                         systemBeanList = new ArrayList<>();
                                     }
-                                    if (getDataType == 0) {
+                                    if (mDataType == 0) {
                                         systemAllList.clear();
                                         systemAllList.addAll(systemBeanList);
                                     }else {
@@ -371,13 +375,15 @@ public class MessageListActivity extends BaseActivity {
                                         rl_empty.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    // A nonzero retCode hides the list and shows the server's
-                                    // retMessage.
-                                    rl_empty.setVisibility(View.VISIBLE);
-                                    msg_list.setVisibility(View.GONE);
+                                    // A nonzero retCode on refresh hides the list; on load-more the
+                                    // loaded rows stay. Both show the server's retMessage.
+                                    if (mDataType == 0) {
+                                        rl_empty.setVisibility(View.VISIBLE);
+                                        msg_list.setVisibility(View.GONE);
+                                    }
                                     AppToast.showLongText(mContext, "" + resultEntityResultDTO.getRetMessage());
                                 }
-                            }else {
+                            }else if (mDataType == 0) {
                                 rl_empty.setVisibility(View.VISIBLE);
                                 msg_list.setVisibility(View.GONE);
                             }
@@ -386,13 +392,14 @@ public class MessageListActivity extends BaseActivity {
                                     mContext, result, NewMessageDTO.class);
                             if (resultEntityResultDTO != null) {
                                 if (resultEntityResultDTO.getRetCode() == 0) {
+                                    loaded = true;
                                     beanList = resultEntityResultDTO.getListnotice();
                                     // Same page handling as the type 9 branch, on allList and
                                     // NewMessageAdapter.
                                     if (beanList == null){
                                         beanList = new ArrayList<>();
                                     }
-                                    if (getDataType == 0) {
+                                    if (mDataType == 0) {
                                         allList.clear();
                                         allList.addAll(beanList);
                                     }else {
@@ -416,15 +423,21 @@ public class MessageListActivity extends BaseActivity {
                                         rl_empty.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    rl_empty.setVisibility(View.VISIBLE);
-                                    msg_list.setVisibility(View.GONE);
+                                    if (mDataType == 0) {
+                                        rl_empty.setVisibility(View.VISIBLE);
+                                        msg_list.setVisibility(View.GONE);
+                                    }
                                     AppToast.showLongText(mContext, "" + resultEntityResultDTO.getRetMessage());
                                 }
-                            }else {
+                            }else if (mDataType == 0) {
                                 rl_empty.setVisibility(View.VISIBLE);
                                 msg_list.setVisibility(View.GONE);
                             }
                         }
+                    }
+                    // A failed load-more keeps the same page for the next attempt.
+                    if (!loaded && mDataType == 1 && pageNum == mPageNum) {
+                        pageNum--;
                     }
                     break;
                  // 修改已读状态
