@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.Actions;
+
 /** Delivery addresses (Home, personal tab): list, add, change, default, delete, and choosing one for an order. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAddressTest extends OrderBaseTest {
@@ -124,6 +126,17 @@ public class OrderAddressTest extends OrderBaseTest {
         assertEquals(List.of("收货人：张伟 收货地址：北京市朝阳区建国路88号"), shown(list));
         assertEquals("1", str(host.server.db.find("addresses", "id", "AD1"), "status"));
         assertEquals(null, host.server.db.find("addresses", "id", "AD2"));
+    }
+
+    @Test
+    public void deletedDefaultLeavesTheListEvenWhenTheNextDefaultIsRefused() {
+        host.server.on("pmsMerchantAddressAction/updateAddress.action", req -> Actions.fail(1, "设置失败"));
+        MyAddressActivity list = addresses();
+        row(list, 0).findViewById(R.id.tv_delete).performClick();
+        dialog().findViewById(R.id.ok).performClick();
+        host.settle();
+        assertEquals("设置失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list(list).getCount());
     }
 
     @Test

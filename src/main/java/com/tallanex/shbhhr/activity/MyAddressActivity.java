@@ -355,6 +355,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                                 // reload happens once that succeeds. Otherwise the list is only
                                 // re-sorted locally.
                                 if (isChange && mDates.size() > 0) {
+                                    adapter.setmDatas(mDates);
                                     setDefaultAddress(mDates.get(0));
                                 } else {
                                     mDates = getList(mDates);
