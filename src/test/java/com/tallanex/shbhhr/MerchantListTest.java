@@ -227,6 +227,20 @@ public class MerchantListTest {
         assertEquals("0", text(screen, R.id.customer_number));
     }
 
+    /** The server's type menu starts with 大POS: the first list and a pull to refresh show its merchants. */
+    @Test
+    public void aRefreshKeepsToTheTypeFirstInTheMenu() {
+        JsonObject mpos = host.server.db.find("posMenus", "type", "4");
+        host.server.db.table("posMenus").remove(mpos);
+        host.server.db.table("posMenus").add(mpos);
+        MyMerchantActivity screen = (MyMerchantActivity) openFromHome(host, "T003");
+        ListView list = screen.findViewById(R.id.common_listView_show);
+        assertEquals(1, list.getAdapter().getCount());
+        ProfitBillsTest.pull(host, screen.findViewById(R.id.smart_refresh_layout), 400);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(rowTexts(list).contains("鲜果时光"));
+    }
+
     /** On a screen long enough that the list ends above its bottom, a drag up asks for page 2: it is empty. */
     @Test
     @Config(qualifiers = "w360dp-h1000dp")

@@ -502,8 +502,8 @@ public class MyMerchantActivity extends BaseActivity {
                 .setDividerColor(Color.BLACK)
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
-                .setSubmitColor(R.color.app_title)
-                .setCancelColor(R.color.app_title)
+                .setSubmitColor(getResources().getColor(R.color.app_title))
+                .setCancelColor(getResources().getColor(R.color.app_title))
                 .build();
         pvOptions.setPicker(list);
         pvOptions.show();
@@ -744,7 +744,7 @@ public class MyMerchantActivity extends BaseActivity {
         year = window.findViewById(R.id.year);
         initYear();
         month = window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -755,7 +755,9 @@ public class MyMerchantActivity extends BaseActivity {
             public void onScrollingFinished(WheelDataView wheel) {
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayCountListener);
+        year.addScrollingListener(dayCountListener);
         initMonth();
         day = window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
@@ -1030,17 +1032,29 @@ public class MyMerchantActivity extends BaseActivity {
                             rl_empty.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        rl_empty.setVisibility(View.VISIBLE);
-                        common_listView_show.setVisibility(View.GONE);
+                        if (getDataType == 1) {
+                            pageNum--;
+                        } else {
+                            rl_empty.setVisibility(View.VISIBLE);
+                            common_listView_show.setVisibility(View.GONE);
+                        }
                         AppToast.showLongText(mContext, myOperateDTO.getRetMessage());
                     }
+                } else {
+                    if (getDataType == 1) {
+                        pageNum--;
+                    } else {
+                        rl_empty.setVisibility(View.VISIBLE);
+                        common_listView_show.setVisibility(View.GONE);
+                    }
+                }
+            } else {
+                if (getDataType == 1) {
+                    pageNum--;
                 } else {
                     rl_empty.setVisibility(View.VISIBLE);
                     common_listView_show.setVisibility(View.GONE);
                 }
-            } else {
-                rl_empty.setVisibility(View.VISIBLE);
-                common_listView_show.setVisibility(View.GONE);
             }
         }
     }
@@ -1107,7 +1121,8 @@ public class MyMerchantActivity extends BaseActivity {
                             menu_list.setAdapter(menuAdapter);
 
                             // The first merchant page uses the first menu entry's key.
-                            requestInfo(menuList.get(0).getKey());
+                            requestType = menuList.get(0).getKey();
+                            requestInfo(requestType);
                         }
                     } else {
                         AppToast.showLongText(mContext, menuDTO.getRetMessage());
