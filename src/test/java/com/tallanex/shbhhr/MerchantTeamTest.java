@@ -206,6 +206,26 @@ public class MerchantTeamTest {
         assertEquals(20, rows(trades, R.id.common_listView_show));
         TerminalListTest.pullUp(host, list, trades.findViewById(R.id.smart_refresh_layout));
         assertEquals(27, rows(trades, R.id.common_listView_show));
+
+        // the real-named partners: pages of 20
+        host.back(team);
+        team.findViewById(R.id.ll_partner_detail).performClick();
+        PartnerDetailActivity detail = (PartnerDetailActivity) host.follow();
+        ListView partners = detail.findViewById(R.id.common_listView_show);
+        ProfitBillsTest.failNext(host, "PmsMyMercTeamAndEarningsV3Action/teamDetailsV3.action");
+        TerminalListTest.pullUp(host, partners, detail.findViewById(R.id.smart_refresh_layout));
+        assertEquals(20, rows(detail, R.id.common_listView_show));
+        TerminalListTest.pullUp(host, partners, detail.findViewById(R.id.smart_refresh_layout));
+        assertEquals(26, rows(detail, R.id.common_listView_show));
+
+        // the performance's members: pages of 10
+        MyPerformanceActivity performance = host.launch(MyPerformanceActivity.class, null);
+        ListView members = performance.getWindow().getDecorView().findViewById(R.id.menu_list);
+        ProfitBillsTest.failNext(host, "PmsMyMercTeamAndEarningsV3Action/myPerformanceVBCLM.action");
+        TerminalListTest.pullUp(host, performance.findViewById(R.id.common_listView_show), performance.findViewById(R.id.smart_refresh_layout));
+        assertEquals(10, members.getAdapter().getCount());
+        TerminalListTest.pullUp(host, performance.findViewById(R.id.common_listView_show), performance.findViewById(R.id.smart_refresh_layout));
+        assertEquals(20, members.getAdapter().getCount());
     }
 
     @Test

@@ -202,8 +202,9 @@ public class MyPerformanceActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping a member keeps the current menu list and only reloads data for that
-                // member's agent number.
+                // member's agent number. It is no load-more, so a failure keeps pageNum.
                 isChange = false;
+                searchType = 0;
                 choiceName = showList.get(position).getAgentName();
                 requestType = showList.get(position).getAgentNumber();
                 cleanCheckedList();
@@ -576,6 +577,10 @@ public class MyPerformanceActivity extends BaseActivity {
                 month_time_begin.setVisibility(View.GONE);
                 dayDateStr2 = "";
                 dayDateStr = "";
+                time_begin.setText("");
+                time_end.setText("");
+                monthString = "";
+                month_time_begin.setText("");
                 break;
             case R.id.month_change:
                 today.setBackground(getResources().getDrawable(R.drawable.bg_corner9));
@@ -695,7 +700,7 @@ public class MyPerformanceActivity extends BaseActivity {
         year = (WheelDataView) window.findViewById(R.id.year);
         initYear();
         month = (WheelDataView) window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             public void onScrollingStarted(WheelDataView wheel) {
 
             }
@@ -703,7 +708,9 @@ public class MyPerformanceActivity extends BaseActivity {
             public void onScrollingFinished(WheelDataView wheel) {
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayCountListener);
+        year.addScrollingListener(dayCountListener);
         initMonth();
         day = (WheelDataView) window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
@@ -790,7 +797,8 @@ public class MyPerformanceActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilt whenever the month changes so the wheel only offers valid days for that month.
+     * Rebuilt whenever the month or year changes so the wheel only offers valid days for that
+     * month.
      */
     private void initDay(int yearChar, int monthChar) {
         NumericWheelDateAdapter DayAdapter = new NumericWheelDateAdapter(this, 1, getDay(yearChar, monthChar), "%02d");
@@ -911,14 +919,17 @@ public class MyPerformanceActivity extends BaseActivity {
                 smart_refresh_layout.finishLoadMore();
             }
             // A null or empty body returns early and leaves whatever the screen already shows
-            // untouched.
+            // untouched. A failed load-more steps pageNum back.
             if (result == null || "".equals(result)) {
+                if (searchType == 1) {
+                    pageNum--;
+                }
                 return;
             }
             MyPerformanceDTO dto = (MyPerformanceDTO) MyGson.fromJson(mContext, result, MyPerformanceDTO.class);
             if(dto!=null){
-                // Only retCode 0 fills the views. Any other code shows the empty state together
-                // with the server message.
+                // Only retCode 0 fills the views. Any other code shows the server message and,
+                // unless it answers a load-more, the empty state.
                 if (dto.getRetCode() == 0) {
                     //时间汇总
                     current_time.setText(dto.getDateRange() + "");
@@ -1064,10 +1075,16 @@ public class MyPerformanceActivity extends BaseActivity {
                         common_listView_show.setVisibility(View.GONE);
                     }
                 } else {
-                    rl_empty.setVisibility(View.VISIBLE);
-                    common_listView_show.setVisibility(View.GONE);
+                    if (searchType == 1) {
+                        pageNum--;
+                    } else {
+                        rl_empty.setVisibility(View.VISIBLE);
+                        common_listView_show.setVisibility(View.GONE);
+                    }
                     AppToast.showShortText(mContext, dto.getRetMessage());
                 }
+            }else if (searchType == 1) {
+                pageNum--;
             }else{
                 rl_empty.setVisibility(View.VISIBLE);
                 common_listView_show.setVisibility(View.GONE);
