@@ -663,6 +663,16 @@ public class MyRewardDetailActivity extends BaseFragment {
 		int startDay = calendar.get(Calendar.DAY_OF_MONTH);
 		year = (WheelDataView) window.findViewById(R.id.year);
 		initYear();
+		year.addScrollingListener(new OnWheelDateScrollListener() {
+			@Override
+			public void onScrollingStarted(WheelDataView wheel) {
+			}
+
+			@Override
+			public void onScrollingFinished(WheelDataView wheel) {
+				initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
+			}
+		});
 		month = (WheelDataView) window.findViewById(R.id.month);
 		month.addScrollingListener(new OnWheelDateScrollListener() {
 			@Override
@@ -897,10 +907,11 @@ public class MyRewardDetailActivity extends BaseFragment {
 					menuList = my_ReferralDTO.getPosList();
 					if (menuList != null) {
 						if (menuList.size() > 0) {
-							// Appends one flag per menu item, with only the first set to true, so
-							// the first item starts out checked.
+							// Rebuilds one flag per menu item, with only the item of requestType set
+							// to true, so the checked item is the one whose incomes are requested.
+							isCheckedList.clear();
 							for (int i = 0; i < menuList.size(); i++) {
-								if (i == 0) {
+								if (requestType.equals(menuList.get(i).getKey())) {
 									isCheckedList.add(true);
 								} else {
 									isCheckedList.add(false);
