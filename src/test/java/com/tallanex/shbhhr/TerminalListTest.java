@@ -194,13 +194,17 @@ public class TerminalListTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void aNewTypeOrFilterAfterALoadMoreStartsAtPageOneAndTheFilterKeepsPaging() {
+    public void aNewTypeOrFilterAfterALoadMoreStartsAtPageOneAndTheFilterKeepsPaging() throws Exception {
         addStockedMpos(host);
         MyTerminalActivity screen = (MyTerminalActivity) openFromHome(host, "T006");
         screen.findViewById(R.id.not_active).performClick();
         host.settle();
         ListView list = screen.findViewById(R.id.common_listView_show);
         SmartRefreshLayout layout = screen.findViewById(R.id.smart_refresh_layout);
+        // a load-more with no answer keeps the rows shown; the next pull loads that page
+        ProfitBillsTest.failNext(host, "pmsterminalbinding/terminalInactive.action");
+        pullUp(host, list, layout);
+        assertEquals(View.VISIBLE, list.getVisibility());
         pullUp(host, list, layout);
         assertEquals(20, list.getAdapter().getCount());
 

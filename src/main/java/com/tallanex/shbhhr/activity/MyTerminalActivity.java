@@ -584,7 +584,7 @@ public class MyTerminalActivity extends BaseActivity {
 
         month = (WheelDataView)window. findViewById(R.id.month);
 
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -592,11 +592,13 @@ public class MyTerminalActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // The day wheel is rebuilt only when the month wheel stops. This keeps its length
-                // equal to the selected month, for example 29 entries for February 2024.
+                // The day wheel is rebuilt when the month or year wheel stops. This keeps its
+                // length equal to the selected month, for example 29 entries for February 2024.
                 initDay(year.getCurrentItem()+1950,month.getCurrentItem()+1);
             }
-        });
+        };
+        month.addScrollingListener(dayCountListener);
+        year.addScrollingListener(dayCountListener);
         initMonth();
         day = (WheelDataView) window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
@@ -1086,8 +1088,12 @@ public class MyTerminalActivity extends BaseActivity {
             }
 
             if (result == null || "".equals(result)) {
-                rl_empty.setVisibility(View.VISIBLE);
-                common_listView_show.setVisibility(View.GONE);
+                if (getDataType==1){
+                    pageNum--;
+                }else{
+                    rl_empty.setVisibility(View.VISIBLE);
+                    common_listView_show.setVisibility(View.GONE);
+                }
             } else {
                 MyTerminalDTO dto = MyGson.fromJson(context,result,MyTerminalDTO.class);
                 if (dto !=null){
@@ -1144,12 +1150,19 @@ public class MyTerminalActivity extends BaseActivity {
                             rl_empty.setVisibility(View.VISIBLE);
                         }
                     }else{
-                        // A non-zero retCode hides the list and shows the empty view together with
-                        // the server message. Rows already loaded stay in showList.
-                        rl_empty.setVisibility(View.VISIBLE);
-                        common_listView_show.setVisibility(View.GONE);
+                        // A non-zero retCode shows the server message. A refresh also hides the
+                        // list and shows the empty view; a load-more keeps the rows and steps the
+                        // page back. Rows already loaded stay in showList.
+                        if (getDataType==1){
+                            pageNum--;
+                        }else{
+                            rl_empty.setVisibility(View.VISIBLE);
+                            common_listView_show.setVisibility(View.GONE);
+                        }
                         AppToast.showLongText(context,dto.getRetMessage());
                     }
+                }else if (getDataType==1){
+                    pageNum--;
                 }else{
                     rl_empty.setVisibility(View.VISIBLE);
                     common_listView_show.setVisibility(View.GONE);
