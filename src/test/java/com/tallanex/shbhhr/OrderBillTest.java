@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import stubserver.Actions;
 import stubserver.Db;
 
 /** My orders (Home, personal tab): tabs by state, paying, cancelling, confirming receipt, a new voucher. */
@@ -66,6 +68,17 @@ public class OrderBillTest extends OrderBaseTest {
         return out;
     }
 
+    /** "name count" of each item of an order's row. */
+    private static List<String> items(View row) {
+        ListView items = row.findViewById(R.id.lv_detail);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            View item = items.getAdapter().getView(i, null, items);
+            out.add(text(item, R.id.tv_pos_name) + " " + text(item, R.id.tv_pos_num));
+        }
+        return out;
+    }
+
     private JsonObject order(String orderId) {
         return host.server.db.find("orders", "orderId", orderId);
     }
@@ -91,6 +104,14 @@ public class OrderBillTest extends OrderBaseTest {
         assertTrue(states().isEmpty());
         tab(R.id.id_active_merchant_ll);
         assertTrue(states().contains("DD202511200002 已完成"));
+    }
+
+    @Test
+    public void eachOrderShowsItsOwnItems() {
+        bill();
+        List<View> rows = rows();
+        assertEquals(List.of("传统大POS x10"), items(rows.get(0)));
+        assertEquals(List.of("收银台卡 x2", "宣传海报 x3"), items(rows.get(2)));
     }
 
     @Test
@@ -163,5 +184,20 @@ public class OrderBillTest extends OrderBaseTest {
         PaySuccessActivity done = waitForStart(bill, PaySuccessActivity.class, 7);
         assertNotNull(done);
         assertTrue(AppHost.texts(done).contains("DD202512040009"));
+    }
+
+    @Test
+    public void alipayPaymentIsStillFoundAfterAPollGotNoAnswer() {
+        NewMyBillActivity bill = bill();
+        AtomicBoolean failed = new AtomicBoolean();
+        host.server.on("pmsOrderMainAction/paymentInquiry.action", req -> {
+            if (!failed.getAndSet(true)) {
+                throw new IllegalStateException("no answer");
+            }
+            return Actions.ok();
+        });
+        payRow(0, R.id.rl_zhifubao);
+        assertNotNull(waitForStart(bill, PaySuccessActivity.class, 8));
+        assertTrue(failed.get());
     }
 }

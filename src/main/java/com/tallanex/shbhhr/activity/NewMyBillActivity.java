@@ -85,7 +85,6 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
     private CommonAdapter<Order> adapter;
     PullToRefreshView commonPullRefreshViewShow;
     ListView commonListViewShow;
-    private ArrayList<OrderDetailDTO> orderDetailDTOS = new ArrayList<>();
     //微信
     FontTextView rb_weixin;
     // 支付宝
@@ -214,7 +213,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                 // The delete button is made visible first. Each status branch below then sets its
                 // own visibility for it.
                 helper.setVivisble(R.id.tv_delete_order);
-                orderDetailDTOS = (ArrayList<OrderDetailDTO>) item.getDetail();
+                final ArrayList<OrderDetailDTO> orderDetailDTOS = (ArrayList<OrderDetailDTO>) item.getDetail();
                 ((WrapContentListView) helper.getView(R.id.lv_detail)).setAdapter(new BaseAdapter() {
                     @Override
                     public int getCount() {
@@ -254,10 +253,12 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         // showing a bare label.
                         holder1.tv_trans_num.setText(orderDetail.getExtends1() == null ? "" : "物流单号：" + orderDetail.getExtends1());
                         holder1.tv_pos_sender.setText(orderDetail.getExtends2() == null ? "" : "物流公司：" + orderDetail.getExtends2());
-                        // The label is only changed when agentNo has text. Otherwise the recycled
-                        // view keeps whatever it showed before.
+                        // The label shows agentNo when it has text. Otherwise the label is cleared
+                        // so a recycled view does not keep an earlier value.
                         if (orderDetail.getAgentNo() != null && !"".equals(orderDetail.getAgentNo())) {
                             holder1.type.setText(orderDetail.getAgentNo());
+                        } else {
+                            holder1.type.setText("");
                         }
                         return convertView;
                     }
@@ -992,6 +993,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
         @Override
         protected void handleResult() {
             if (result == null || "".equals(result)) {
+                toRequestIsSuccess();
                 return;
             }
             final PmsNoCardResultDTO cardResultDTO = MyGson.fromJson(mContext, result, PmsNoCardResultDTO.class);
