@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -101,6 +102,38 @@ public class OrderMachineTest extends OrderBaseTest {
         host.settle();
         assertEquals("请完善收货地址！", ShadowToast.getTextOfLatestToast());
         assertFalse(host.server.received.contains("partnerOrderMainAction/submitOrderAdjust.action"));
+    }
+
+    @Test
+    public void aClearedQuantityCountsAsTheMinimumAndIsRaisedToItOnSubmit() {
+        tapPos(machineApply(), 0);
+        OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
+        ((EditText) ensure.findViewById(R.id.number)).setText("");
+        ensure.findViewById(R.id.minus).performClick();
+        chooseTicket(ensure, R.id.checkBox2);
+        assertEquals("1015.00", text(R.id.tvew_total_money_show));
+        ensure.findViewById(R.id.tv_pay_show).performClick();
+        host.settle();
+        assertEquals("10", text(R.id.number));
+        assertEquals("1000.0", str(host.server.lastRequest.get("partnerOrderMainAction/submitOrderAdjust.action"), "factAmount"));
+    }
+
+    @Test
+    public void aQuantityTypedOverTheOldOneRepricesTheTotalThatIsSent() {
+        host.server.db.find("products", "id", "P01").addProperty("productMin", "1");
+        tapPos(machineApply(), 0);
+        OrderEnsureActivity ensure = (OrderEnsureActivity) host.follow();
+        EditText number = ensure.findViewById(R.id.number);
+        number.setText("12");
+        assertEquals("1215.00", text(R.id.tvew_total_money_show));
+        // both digits selected and a 2 typed over them
+        number.setText("2");
+        assertEquals("215.00", text(R.id.tvew_total_money_show));
+        ensure.findViewById(R.id.tv_pay_show).performClick();
+        host.settle();
+        JsonObject sent = host.server.lastRequest.get("partnerOrderMainAction/submitOrderAdjust.action");
+        assertEquals("2", str(sent, "num"));
+        assertEquals("200.0", str(sent, "factAmount"));
     }
 
     @Test

@@ -316,7 +316,8 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         discountDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                int numPut = Integer.parseInt(number.getText().toString());
+                String numText = number.getText().toString().trim();
+                int numPut = "".equals(numText) ? min : Integer.parseInt(numText);
                 if (isDiscount) {
                     discount_money.setText("购机可用余额" + ticketAmount + "元");
                 } else {
@@ -527,7 +528,8 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         plus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = Integer.parseInt(number.getText().toString().trim()) + 1;
+                String numText = number.getText().toString().trim();
+                int i = ("".equals(numText) ? min : Integer.parseInt(numText)) + 1;
                 if (i <= max) {
                     // setText fires the TextWatcher synchronously, while the queued message 100
                     // runs afterwards, so the handler's total is the one left on screen.
@@ -542,7 +544,8 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i = Integer.parseInt(number.getText().toString().trim()) - 1;
+                String numText = number.getText().toString().trim();
+                int i = ("".equals(numText) ? min : Integer.parseInt(numText)) - 1;
                 if (i >= min) {
                     Message message = new Message();
                     message.arg1 = i;
@@ -562,7 +565,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 onText = s.toString();
-                if (onText.equals(before + "")) {
+                if (onText.equals(beforeText)) {
                     isChanged = false;
                     return;
                 } else {
@@ -614,7 +617,8 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
      * repriced when requestJudge reads it.
      */
     void payShow() {
-        if (Integer.parseInt(this.number.getText().toString()) < min) {
+        String numText = this.number.getText().toString().trim();
+        if ("".equals(numText) || Integer.parseInt(numText) < min) {
             this.number.setText(min + "");
         }
         if (checkSubmit()) {
@@ -789,6 +793,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
     private boolean mStop = false;
     private int count = 0;
     private int time = 1000;
+    private int mPollRound = 0;
 
     /**
      * Polls the payment status. The first poll waits 1 s and later ones 5 s, with at most 16 polls
@@ -803,12 +808,20 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                 time = 5000;
             }
             count++;
+            final int round = mPollRound;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         Thread.sleep(time);
-                        request();
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (round == mPollRound) {
+                                    request();
+                                }
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -1030,7 +1043,10 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                                                 mOrderNum = ensureOrderDTO.getOrderNum();
                                                 payAmount = tv_total_money_show.getText().toString().trim();
                                                 if (mOrderNum != null && !"".equals(mOrderNum)) {
+                                                    mPollRound++;
                                                     mStop = false;
+                                                    count = 0;
+                                                    time = 1000;
                                                     toRequestIsSuccess();
 
                                                 }
@@ -1062,7 +1078,10 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                                             mOrderNum = ensureOrderDTO.getOrderNum();
                                             payAmount = tv_total_money_show.getText().toString().trim();
                                             if (mOrderNum != null && !"".equals(mOrderNum)) {
+                                                mPollRound++;
                                                 mStop = false;
+                                                count = 0;
+                                                time = 1000;
                                                 toRequestIsSuccess();
 
                                             }
@@ -1135,6 +1154,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         private String result;
         private Map<String, String> mParams;
         private int mType = POS_CODE;
+        private final int mRound = mPollRound;
 
         public NetContent2(int type, Map<String, String> params) {
             this.mParams = params;
@@ -1164,14 +1184,16 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         protected void handleResult() {
-            // An empty or missing reply ends polling, because only the else branch below schedules
-            // another poll.
+            // An empty or missing reply schedules another poll, as an unpaid one does.
             if (result != null && !"".equals(result)) {
 
                 if (mContext == null) {
                     return;
                 }
                 if (((Activity) mContext).isFinishing()) {
+                    return;
+                }
+                if (mRound != mPollRound) {
                     return;
                 }
                 PmsNoCardResultDTO dto = MyGson.fromJson(mContext, result,
@@ -1190,6 +1212,8 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     toRequestIsSuccess();
                 }
+            } else if (mRound == mPollRound) {
+                toRequestIsSuccess();
             }
         }
 
