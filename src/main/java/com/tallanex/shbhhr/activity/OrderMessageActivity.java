@@ -60,8 +60,8 @@ public class OrderMessageActivity extends BaseActivity {
     private int pageNum = 1;
     private int pageSize = 10;
     /**
-     * This is read when the response arrives, not when the request is sent. It decides whether the
-     * page replaces allList or is appended to it.
+     * NetContent copies this when the request is sent, not when the response arrives. It decides
+     * whether the page replaces allList or is appended to it.
      */
     private int getDataType = 0; //0是刷新，1是加载
     SmartRefreshLayout smart_refresh_layout;
@@ -215,6 +215,8 @@ public class OrderMessageActivity extends BaseActivity {
         private int mType = 1;
         private Map<String, String> mParams;
         private String result;
+        private int mDataType = getDataType;
+        private int mPageNum = pageNum;
 
         public NetContent(Handler handler, int type, Map<String, String> params) {
             super(handler);
@@ -246,7 +248,7 @@ public class OrderMessageActivity extends BaseActivity {
                     case 0:
                         // Stops the header or footer before parsing, so it ends even when dto is
                         // null or retCode is nonzero.
-                        if (getDataType == 0) {
+                        if (mDataType == 0) {
                             smart_refresh_layout.finishRefresh();
                         } else {
                             smart_refresh_layout.finishLoadMore();
@@ -262,7 +264,7 @@ public class OrderMessageActivity extends BaseActivity {
                                     if (beanList == null) {
                                         beanList = new ArrayList<>();
                                     }
-                                    if (getDataType == 0) {
+                                    if (mDataType == 0) {
                                         allList.clear();
                                         allList.addAll(beanList);
                                     } else {
@@ -288,15 +290,21 @@ public class OrderMessageActivity extends BaseActivity {
                                         rl_empty.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    // A nonzero retCode hides the list even when earlier pages are
-                                    // loaded, and shows the server message.
-                                    rl_empty.setVisibility(View.VISIBLE);
-                                    commonListviewShow.setVisibility(View.GONE);
+                                    // A nonzero retCode on refresh hides the list; on load-more the
+                                    // loaded rows stay. Both show the server message.
+                                    if (mDataType == 0) {
+                                        rl_empty.setVisibility(View.VISIBLE);
+                                        commonListviewShow.setVisibility(View.GONE);
+                                    } else if (pageNum == mPageNum) {
+                                        pageNum--;
+                                    }
                                     AppToast.showLongText(context, "" + dto.getRetMessage());
                                 }
-                            } else {
+                            } else if (mDataType == 0) {
                                 rl_empty.setVisibility(View.VISIBLE);
                                 commonListviewShow.setVisibility(View.GONE);
+                            } else if (pageNum == mPageNum) {
+                                pageNum--;
                             }
                         }
                         break;
@@ -310,6 +318,15 @@ public class OrderMessageActivity extends BaseActivity {
                             }
                         }
                         break;
+                }
+            } else if (mType == 0) {
+                if (mDataType == 0) {
+                    smart_refresh_layout.finishRefresh();
+                } else {
+                    smart_refresh_layout.finishLoadMore();
+                    if (pageNum == mPageNum) {
+                        pageNum--;
+                    }
                 }
             }
         }
