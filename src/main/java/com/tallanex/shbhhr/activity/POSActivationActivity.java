@@ -155,11 +155,19 @@ public abstract class POSActivationActivity extends BaseActivity {
                 dto = (EPOSActivationDTO) MyGson.fromJson(mContext, result, EPOSActivationDTO.class);
             }
             if (dto == null) {
-                showList(false);
+                if (getDataType == 1) {
+                    pageNum--;
+                } else {
+                    showList(false);
+                }
                 return;
             }
             if (dto.getRetCode() != 0) {
-                showList(false);
+                if (getDataType == 1) {
+                    pageNum--;
+                } else {
+                    showList(false);
+                }
                 AppToast.showLongText(mContext, dto.getRetMessage());
                 return;
             }
