@@ -72,6 +72,10 @@ public class PartnerDetailActivity extends BaseActivity {
      */
     private int getDataType = 0;
     /**
+     * Counts requests sent, so that a reply to an older request can be told apart from the latest.
+     */
+    private int requestSeq = 0;
+    /**
      * Set to 1 for the already-real-named tab and 0 for the not-real-named tab. It is sent as
      * showType and handed to the adapter when the adapter is built.
      */
@@ -262,6 +266,7 @@ public class PartnerDetailActivity extends BaseActivity {
         params.put("endDate", dayDateStr2);
 
         param.put("requestData", MyGson.toJson(params));
+        requestSeq++;
         NetContent netContent = new NetContent(mHandler, param);
         netContent.execute(new String[]{"PmsMyMercTeamAndEarningsV3Action/teamDetailsV3.action"});
     }
@@ -270,6 +275,8 @@ public class PartnerDetailActivity extends BaseActivity {
     private class NetContent extends NetAsyncTask {
         private Map<String, String> mParams;
         private String result;
+        private final int mSeq = requestSeq;
+        private final int mDataType = getDataType;
 
         public NetContent(Handler ahandler, Map<String, String> params) {
             super(ahandler);
@@ -297,10 +304,14 @@ public class PartnerDetailActivity extends BaseActivity {
         protected void handleResult() {
             // The spinner is stopped first, so it ends even when the body is empty or cannot be
             // parsed.
-            if (getDataType == 0) {
+            if (mDataType == 0) {
                 smart_refresh_layout.finishRefresh();
             } else {
                 smart_refresh_layout.finishLoadMore();
+            }
+            // A reply to a request that a newer one has replaced is ignored.
+            if (mSeq != requestSeq) {
+                return;
             }
             // A null or empty body leaves the list, header and total untouched.
             if (result != null && !"".equals(result)) {
@@ -356,10 +367,18 @@ public class PartnerDetailActivity extends BaseActivity {
                         }
 
                     } else {
-                        // A non-zero retCode shows the server's message and changes nothing else.
+                        // A non-zero retCode shows the server's message; a failed load-more also
+                        // steps the page back.
+                        if (getDataType == 1) {
+                            indexPage--;
+                        }
                         AppToast.showLongText(mContext, teamPartnerDetailDTO.getRetMessage());
                     }
+                } else if (getDataType == 1) {
+                    indexPage--;
                 }
+            } else if (getDataType == 1) {
+                indexPage--;
             }
         }
     }
