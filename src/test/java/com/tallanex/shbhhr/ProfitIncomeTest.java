@@ -161,6 +161,23 @@ public class ProfitIncomeTest {
     }
 
     @Test
+    public void aDetailDayWithoutIncomesKeepsTheDatePickerToPickAnother() {
+        ProfitWithdrawTest.session("H1001", "13800000001");
+        ProfitDetailActivity detail = host.launch(ProfitDetailActivity.class, null);
+        View picker = detail.findViewById(R.id.iv_datapiker);
+        picker.performClick();
+        Calendar nextYear = Calendar.getInstance();
+        nextYear.add(Calendar.YEAR, 1);
+        pickDay(nextYear);
+        host.settle();
+        assertTrue(picker.isShown());
+        picker.performClick();
+        pickDay(Calendar.getInstance());
+        host.settle();
+        assertEquals(2, groups(detail.getWindow().getDecorView(), R.id.common_listview_show));
+    }
+
+    @Test
     public void profitDetailsByDayAndMonthAndHistoryOfLastMonth() {
         ProfitWithdrawTest.session("H1001", "13800000001");
         ProfitDetailActivity detail = host.launch(ProfitDetailActivity.class, null);

@@ -225,6 +225,17 @@ public class ProfitDetailActivity extends BaseActivity {
         // 年
         year = window.findViewById(R.id.year);
         initYear();
+        year.addScrollingListener(new OnWheelDateScrollListener() {
+            @Override
+            public void onScrollingStarted(WheelDataView wheel) {
+
+            }
+
+            @Override
+            public void onScrollingFinished(WheelDataView wheel) {
+                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
+            }
+        });
 
         // 月
         month = window.findViewById(R.id.month);
@@ -424,8 +435,8 @@ public class ProfitDetailActivity extends BaseActivity {
                         }
                         List<AgentProfit> agentProfits = agentProfitDTO.getAgentEarnings();
                         // A non-empty list replaces the adapter and expands every group, so all
-                        // rows show without tapping. An empty or missing list clears mDatas and
-                        // shows rl_empty instead.
+                        // rows show without tapping. An empty or missing list clears the rows,
+                        // keeps the header with the date picker, and shows rl_empty.
                         if (null != agentProfits && agentProfitDTO.getAgentEarnings().size() > 0) {
                             mDatas = (ArrayList<AgentProfit>) agentProfitDTO.getAgentEarnings();
                             commonListViewShow.setVisibility(View.VISIBLE);
@@ -437,8 +448,10 @@ public class ProfitDetailActivity extends BaseActivity {
                             }
                         } else {
                             mDatas.clear();
-                            commonListViewShow.setVisibility(View.GONE);
+                            commonListViewShow.setVisibility(View.VISIBLE);
                             rl_empty.setVisibility(View.VISIBLE);
+                            expandableAdapter = new ProfitDetailExpandableAdapter(mDatas, mContext);
+                            commonListViewShow.setAdapter(expandableAdapter);
                         }
                     } else {
                         AppToast.showLongText(mContext, agentProfitDTO.getRetMessage());
