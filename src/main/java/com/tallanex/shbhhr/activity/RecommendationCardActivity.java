@@ -61,7 +61,7 @@ public class RecommendationCardActivity extends BaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setDisplayZoomControls(false);
-        settings.setAllowFileAccess(true); //设置可以访问文件
+        settings.setAllowFileAccess(false); //设置不可访问文件
         settings.setDatabaseEnabled(true);//启用数据库
         settings.setDomStorageEnabled(true);//开启DOM形式存储
         settings.setSaveFormData(true);//保存表单数据
