@@ -114,6 +114,16 @@ public class AccountPasswordTest {
         assertNull(host.server.db.find("agents", "creationName", "13900000009"));
     }
 
+    @Test
+    public void registerCanBeTappedAgainAfterTheRequestGotNoAnswer() {
+        host.server.on(REGISTER, req -> {
+            throw new IllegalStateException("no answer");
+        });
+        RegisterActivity reg = register("13900000009", null, "pass1234", "H1002");
+        assertTrue(host.server.received.contains(REGISTER));
+        assertTrue(reg.findViewById(R.id.registerBtn).isClickable());
+    }
+
     /** Opens the forgotten password from login, gets the code, types phone, code and ID number, taps next. */
     private FrogetPasswordActivity forgot(String phone, String idNumber, boolean rightCode) {
         LoginActivity login = host.launch(LoginActivity.class, null);

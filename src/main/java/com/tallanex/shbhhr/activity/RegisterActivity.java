@@ -92,6 +92,9 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mTime != null) {
+            mTime.cancel();
+        }
         super.onDestroy();
     }
 
@@ -234,6 +237,8 @@ public class RegisterActivity extends BaseActivity {
                         }
                         break;
                 }
+            } else if (mType == REGISTER_CODE) {
+                regisButton.setClickable(true);
             }
         }
     }
