@@ -61,6 +61,7 @@ public class ScanPayActivity extends BaseActivity{
     private static final int SWIP_CARD = 1;
     private Context mContext;
     private Boolean mStop=false;
+    private boolean mPaid=false;
     private String mOrderNum;
     private static final String TAG = "WeChatPay";
     private int requestType;
@@ -161,8 +162,8 @@ public class ScanPayActivity extends BaseActivity{
                         });
     }
     /**
-     * This runs on every resume, so each return to the screen rebuilds the QR bitmap and starts
-     * another poll.
+     * This runs on every resume, so each return to the screen rebuilds the QR bitmap and, until
+     * the order is found paid, starts another poll.
      */
     @Override
     protected void onResume() {
@@ -381,6 +382,7 @@ public class ScanPayActivity extends BaseActivity{
                                     PaySuccessActivity.class);
                             intent.putExtra("payAmount", payAmount);
                             intent.putExtra("orderNumber", mOrderNum);
+                            mPaid = true;
                             startActivity(intent);
                             return;
                         }
@@ -427,7 +429,7 @@ public class ScanPayActivity extends BaseActivity{
     private void toRequstIsSucess() {
         // Calls pass the check while count is 0 to 15, giving 16 threads at most. The shorter 5000
         // ms wait applies from the second call on.
-        if(count > 15 || mStop) {
+        if(count > 15 || mStop || mPaid) {
             return;
         }
         if(count == 1) {
