@@ -1,6 +1,7 @@
 package com.tallanex.shbhhr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.tallanex.shbhhr.activity.LineDownActivity;
 import com.tallanex.shbhhr.activity.MachineApplyActivity;
+import com.tallanex.shbhhr.activity.MyAddressActivity;
 import com.tallanex.shbhhr.activity.OrderEnsureActivity;
 import com.tallanex.shbhhr.activity.PaySuccessActivity;
 import com.tallanex.shbhhr.activity.QuickPaymentActivity;
@@ -80,6 +82,24 @@ public class OrderPaymentTest extends OrderBaseTest {
 
         markPaid(str(order, "orderId"));
         assertNotNull(waitForStart(scan, PaySuccessActivity.class, 25));
+    }
+
+    @Test
+    public void afterAFailedLoadAnOrderWithAPickedAddressIsNotSent() throws Exception {
+        MachineApplyActivity apply = materials();
+        row(apply, 0).findViewById(R.id.check_box).performClick();
+        ProfitBillsTest.failNext(host, "partnerOrderMainAction/machineApplication.action");
+        apply.findViewById(R.id.tv_go_to_pay).performClick();
+        SettlementActivity settle = (SettlementActivity) host.follow();
+        settle.findViewById(R.id.rl_address_info).performClick();
+        MyAddressActivity addresses = (MyAddressActivity) host.follow();
+        ListView list = addresses.findViewById(R.id.common_listview_show);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        returnResult(settle, addresses);
+        settle.findViewById(R.id.tv_pay_show).performClick();
+        pay(R.id.rl_weixin);
+        assertEquals("订单信息加载失败，请稍后重试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(host.server.received.contains("partnerOrderMainAction/submitOrder.action"));
     }
 
     /** Types the quantity of a row into its dialog. */

@@ -445,6 +445,7 @@ public class SettlementActivity extends BaseActivity {
                                     // mStop, count and time are reset so that an earlier round
                                     // does not block this one.
                                     if (mOrderNum != null && !"".equals(mOrderNum)) {
+                                        mPollRound++;
                                         mStop = false;
                                         count = 0;
                                         time = 15000;
@@ -629,6 +630,10 @@ public class SettlementActivity extends BaseActivity {
 
             // listPros comes from the type 1 response, so submitting requires that load to have
             // succeeded with at least one product. Only the first product's id is sent.
+            if (listPros == null || listPros.isEmpty()) {
+                AppToast.showLongText(SettlementActivity.this, "订单信息加载失败，请稍后重试！");
+                return;
+            }
             Product product = listPros.get(0);
             SettleRequestDTO settleRequestDTO = new SettleRequestDTO();
             settleRequestDTO.setId(product.getId());
@@ -746,6 +751,7 @@ public class SettlementActivity extends BaseActivity {
     private int time = 15000;
     private int count = 0;
     private Boolean mStop = false;
+    private int mPollRound = 0;
 
     /**
      * Polls the payment query after the posType 2 page is opened. The first wait is 15000 ms and
@@ -761,6 +767,7 @@ public class SettlementActivity extends BaseActivity {
             time = 5000;
         }
         count = count + 1;
+        final int round = mPollRound;
         // The sleep runs on a separate thread so the UI thread is not held. Each finished query
         // either sets mStop or schedules the next one.
         new Thread(new Runnable() {
@@ -768,7 +775,14 @@ public class SettlementActivity extends BaseActivity {
             public void run() {
                 try {
                     Thread.sleep(time);
-                    request();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (round == mPollRound) {
+                                request();
+                            }
+                        }
+                    });
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -804,6 +818,7 @@ public class SettlementActivity extends BaseActivity {
         private Map<String, String> mParams;
         private int mType = 1;
         private String result;
+        private final int mRound = mPollRound;
 
         public NetContent2(int type, Map<String, String> params) {
             this.mParams = params;
@@ -845,10 +860,12 @@ public class SettlementActivity extends BaseActivity {
                 if (((Activity) mContext).isFinishing()) {
                     return;
                 }
+                if (mRound != mPollRound) {
+                    return;
+                }
                 PmsNoCardResultDTO pmsResult = MyGson.fromJson(mContext, result, PmsNoCardResultDTO.class);
-                // Only a retCode equal to the string "0" counts as paid. Any other parsed reply
-                // schedules another poll. A null or empty response falls through without
-                // rescheduling, which ends polling.
+                // Only a retCode equal to the string "0" counts as paid. Any other reply, also a
+                // null or empty one, schedules another poll.
                 if (pmsResult != null && pmsResult.getRetCode() != null && "0".equals(pmsResult.getRetCode())) {
                     //结束查询
                     mStop = true;
@@ -861,6 +878,8 @@ public class SettlementActivity extends BaseActivity {
                     //进行新的请求，查询网络完成情况
                     toRequestIsSuccess();
                 }
+            } else if (mRound == mPollRound) {
+                toRequestIsSuccess();
             }
         }
     }
