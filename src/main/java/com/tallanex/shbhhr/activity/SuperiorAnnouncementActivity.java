@@ -195,6 +195,8 @@ public class SuperiorAnnouncementActivity extends BaseActivity {
         private int mType = 1;
         private Map<String, String> mParams = null;
         private String result;
+        private int mDataType = getDataType;
+        private int mPageNum = pageNum;
 
         public NetContent(Handler handler, int type, Map<String, String> params) {
             super(handler);
@@ -216,20 +218,23 @@ public class SuperiorAnnouncementActivity extends BaseActivity {
 
         @Override
         protected void handleResult() {
-            if (null == result || "".equals(result))
+            if (mType != 0 && (null == result || "".equals(result)))
                 return;
 
             switch (mType) {
                 case 0:
-                    if (getDataType == 0) {
+                    if (mDataType == 0) {
                         // This must match the gesture that started the request, or the refresh
                         // header or footer keeps spinning.
                         smart_refresh_layout.finishRefresh();
                     } else {
                         smart_refresh_layout.finishLoadMore();
                     }
-                    if (null == result || "".equals(result))
+                    if (null == result || "".equals(result)) {
+                        if (mDataType == 1 && pageNum == mPageNum)
+                            pageNum--;
                         return;
+                    }
                     NewMessageDTO basedto = MyGson.fromJson(context, result, NewMessageDTO.class);
                     if (basedto != null) {
                         if (basedto.getRetCode() == 0) {
@@ -239,7 +244,7 @@ public class SuperiorAnnouncementActivity extends BaseActivity {
                             if (beanList == null) {
                                 beanList = new ArrayList<>();
                             }
-                            if (getDataType == 0) {
+                            if (mDataType == 0) {
                                 // allList is changed in place and never reassigned. The adapter
                                 // keeps this same reference, so a new list object would not be
                                 // displayed.
@@ -271,14 +276,21 @@ public class SuperiorAnnouncementActivity extends BaseActivity {
                                 rl_empty.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            // A non-zero retCode hides the list even if earlier pages were loaded.
-                            rl_empty.setVisibility(View.VISIBLE);
-                            commonListViewShow.setVisibility(View.GONE);
+                            // A non-zero retCode on refresh hides the list; on load-more the loaded
+                            // rows stay.
+                            if (mDataType == 0) {
+                                rl_empty.setVisibility(View.VISIBLE);
+                                commonListViewShow.setVisibility(View.GONE);
+                            } else if (pageNum == mPageNum) {
+                                pageNum--;
+                            }
                             AppToast.showLongText(context, basedto.getRetMessage() + "");
                         }
-                    } else {
+                    } else if (mDataType == 0) {
                         rl_empty.setVisibility(View.VISIBLE);
                         commonListViewShow.setVisibility(View.GONE);
+                    } else if (pageNum == mPageNum) {
+                        pageNum--;
                     }
                     break;
                 case 1:
