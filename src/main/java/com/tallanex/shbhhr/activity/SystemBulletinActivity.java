@@ -186,11 +186,18 @@ public class SystemBulletinActivity extends BaseActivity {
                 smart_refresh_layout.finishLoadMore();
             }
             if (result == null || "".equals(result)) {
+                if (getDataType == 1) {
+                    pageNum--;
+                }
                 return;
             }
             HotActivityDTO dto = MyGson.fromJson(context, result, HotActivityDTO.class);
             if (dto == null || dto.getRetCode() == null || dto.getRetCode() != 0) {
-                showList(false);
+                if (getDataType == 1) {
+                    pageNum--;
+                } else {
+                    showList(false);
+                }
                 if (dto != null) {
                     AppToast.showLongText(context, dto.getRetMessage() + "");
                 }
