@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tallanex.shbhhr.activity.AllocationRecordActivity;
 import com.tallanex.shbhhr.activity.ChoiceServiceProviderActivity;
 import com.tallanex.shbhhr.activity.MyTerminalActivity;
@@ -24,11 +26,14 @@ import com.tallanex.shbhhr.widget.TopBarView;
 
 import java.util.List;
 
+import stubserver.Db;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +109,26 @@ public class TerminalTransferTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aFailedLoadMoreOfTheRecordsAsksForTheSamePageAgain() throws Exception {
+        List<JsonObject> records = host.server.db.table("distributions");
+        for (int i = 2; i <= 12; i++) {
+            JsonObject r = records.get(0).deepCopy();
+            r.addProperty("id", String.valueOf(i));
+            records.add(r);
+        }
+        host.loginToHome("13800000001");
+        AllocationRecordActivity screen = host.launch(AllocationRecordActivity.class, null);
+        ListView rows = screen.findViewById(R.id.listView);
+        SmartRefreshLayout layout = screen.findViewById(R.id.smart_refresh_layout);
+        assertEquals(10, rows.getAdapter().getCount());
+        ProfitBillsTest.failNext(host, "pmsterminalbinding/distributionRecord.action");
+        TerminalListTest.pullUp(host, rows, layout);
+        TerminalListTest.pullUp(host, rows, layout);
+        assertEquals(12, rows.getAdapter().getCount());
+    }
+
+    @Test
     public void packagesAreThoseOfTheChosenTypeAndBrand() {
         TerminalAllocationActivity transfer = openTransfer();
         // MPOS of 联迪: the standard and the activity package; of 新大陆: the standard one only
@@ -112,6 +137,17 @@ public class TerminalTransferTest {
         brands.performItemClick(brands.getAdapter().getView(1, null, brands), 1, 1);
         host.settle();
         assertEquals(1, ((GridView) transfer.findViewById(R.id.hgv_zdpkg)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aBrandWithoutPackagesShowsNoPackages() {
+        host.server.db.table("packages").removeIf(p -> "02".equals(Db.str(p, "postype")));
+        TerminalAllocationActivity transfer = openTransfer();
+        GridView brands = transfer.findViewById(R.id.brandgridView);
+        brands.performItemClick(brands.getAdapter().getView(1, null, brands), 1, 1);
+        host.settle();
+        assertEquals(0, ((GridView) transfer.findViewById(R.id.hgv_zdpkg)).getAdapter().getCount());
+        assertEquals(0, ((GridView) transfer.findViewById(R.id.hgv_zrpkg)).getAdapter().getCount());
     }
 
     @Test

@@ -51,6 +51,7 @@ import com.tallanex.shbhhr.widget.HomeGridView;
 import com.tallanex.shbhhr.widget.TopBarView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -304,6 +305,7 @@ public class TerminalAllocationActivity extends BaseActivity {
                     posTypeCheckedPosition = position;
                     snList.clear();
                     number = 0;
+                    number_title.setText("请选择需要转让的终端SN号(已选择" + number + "台)");
                     pageNum = 1;
                     searchType = 0;
                     terminalTypeString = pmsDictionaryList.get(position).getKey();
@@ -346,6 +348,7 @@ public class TerminalAllocationActivity extends BaseActivity {
                     posTypeCheckedPosition = position;
                     snList.clear();
                     number = 0;
+                    number_title.setText("请选择需要转让的终端SN号(已选择" + number + "台)");
                     pageNum = 1;
                     searchType = 0;
                     allocationTypeString = allocationTypeList.get(position).getKey();
@@ -363,7 +366,7 @@ public class TerminalAllocationActivity extends BaseActivity {
 
     private void initBrandRadioButton() {
         brandadapter = new TerminalAllocationBrandAdapter(brandList, brandisChecked, this.context);
-        brandgridView.setNumColumns(typeList.size());
+        brandgridView.setNumColumns(brandList.size());
         brandgridView.setAdapter(brandadapter);
         brandgridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -550,6 +553,7 @@ public class TerminalAllocationActivity extends BaseActivity {
                     pmsDictionaryList = posTypeDTO.getPmsDictionaryList();
                     isTerminalChecked.clear();
                     isAllocationChecked.clear();
+                    allocationTypeList = new ArrayList<>();
                     if (pmsDictionaryList != null && pmsDictionaryList.size() > 0) {
                         for (int i = 0; i < pmsDictionaryList.size(); i++) {
                             isTerminalChecked.add(false);
@@ -561,7 +565,6 @@ public class TerminalAllocationActivity extends BaseActivity {
                             isAllocationChecked.add(false);
                         }
                         isAllocationChecked.set(0, true);
-                        allocationTypeList = new ArrayList<>();
                         // Only index 0 is read, so allocationTypeList ends up with just the first
                         // dictionary entry. That matches the position-0 rule used by the terminal
                         // grid.
@@ -570,14 +573,16 @@ public class TerminalAllocationActivity extends BaseActivity {
                                 allocationTypeList.add(pmsDictionaryList.get(i));
                             }
                         }
+                        // Both package filters default to the first entry's key after every
+                        // non-empty package reload.
+                        terminalTypeString = pmsDictionaryList.get(0).getKey();
+                        allocationTypeString = pmsDictionaryList.get(0).getKey();
+                    } else {
+                        pmsDictionaryList = new ArrayList<>();
                     }
-                    // Both package filters default to the first entry's key after every package
-                    // reload.
-                    terminalTypeString = pmsDictionaryList.get(0).getKey();
-                    allocationTypeString = pmsDictionaryList.get(0).getKey();
                     // isFirst is cleared by initRadioButton once types exist. Later reloads use
                     // the currently selected posType.
-                    if (isFirst) {
+                    if (isFirst && typeList != null && typeList.size() > 0) {
                         requestSnList(typeList.get(0).getCode(), terminalTypeString, allocationTypeString);
                     } else {
                         requestSnList(posType, terminalTypeString, allocationTypeString);
@@ -599,6 +604,7 @@ public class TerminalAllocationActivity extends BaseActivity {
         private Map<String, String> mParams;
         private String result;
         private int type;
+        private List<String> filters = Arrays.asList(posType, sntype, terminalTypeString, allocationTypeString);
 
         public NetContent(Handler handler, int type, Map<String, String> params) {
             super(handler);
@@ -634,7 +640,14 @@ public class TerminalAllocationActivity extends BaseActivity {
                         smart_refresh_layout.finishLoadMore();
                     }
                     if (result != null && !"".equals(result)) {
+                        if (!filters.equals(Arrays.asList(posType, sntype, terminalTypeString, allocationTypeString))) {
+                            return;
+                        }
                         SelectiveTransferSNDTO sndto = MyGson.fromJson(context, result, SelectiveTransferSNDTO.class);
+                        if (sndto == null) {
+                            if (searchType == 1) pageNum--;
+                            return;
+                        }
                         if (sndto.getRetCode() == 0) {
                             list = sndto.getSnList();
                             // The notice section is set up from the first successful SN response
@@ -687,10 +700,13 @@ public class TerminalAllocationActivity extends BaseActivity {
                                 listView.setVisibility(View.GONE);
                             }
                         } else {
+                            if (searchType == 1) pageNum--;
                             listView.setVisibility(View.GONE);
                             rl_empty.setVisibility(View.VISIBLE);
                             AppToast.showLongText(context, sndto.getRetMessage());
                         }
+                    } else if (searchType == 1) {
+                        pageNum--;
                     }
                     break;
                 case 1:
