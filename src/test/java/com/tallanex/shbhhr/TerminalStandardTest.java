@@ -78,6 +78,17 @@ public class TerminalStandardTest {
         assertTrue(TerminalListTest.rows(list).contains("10000006"));
     }
 
+    /** The type menu got no answer: the stocked tab still opens, with its menu and first type. */
+    @Test
+    public void theStockedTabOpensAfterTheTypeMenuGotNoAnswer() throws Exception {
+        TerminalListTest.home(host);
+        ProfitBillsTest.failNext(host, "partnerAgentLoginAction/selectPosType.action");
+        TerminalCompliance screen = host.launch(TerminalCompliance.class, null);
+        click(screen, R.id.not_active);
+        click(screen, R.id.no_reach_layout);
+        assertEquals(3, ((ListView) screen.findViewById(R.id.common_listView_show)).getAdapter().getCount());
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void aNewTypeOrSNSearchAfterALoadMoreStartsAtPageOneAndTheSNKeepsPaging() {

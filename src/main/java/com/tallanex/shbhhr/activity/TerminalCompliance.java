@@ -251,8 +251,9 @@ public class TerminalCompliance extends BaseActivity {
         // Must be set before requestMenu, which sends it as "type".
         menuType = "9";
         cleanCheckedList();
-        // Index 0 exists only once a menu has loaded; with no menu loaded this set() throws.
-        isCheckedList.set(0, true);
+        // Index 0 exists only once a menu has loaded, so the flag is set only then.
+        if (!isCheckedList.isEmpty())
+            isCheckedList.set(0, true);
         requestMenu();
     }
 
@@ -263,7 +264,8 @@ public class TerminalCompliance extends BaseActivity {
         getDataType = 0;
         activeType = "2";
         cleanCheckedList();
-        isCheckedList.set(0, true);
+        if (!isCheckedList.isEmpty())
+            isCheckedList.set(0, true);
         menuType = "10";
         requestMenu();
     }
@@ -415,8 +417,8 @@ public class TerminalCompliance extends BaseActivity {
                         menuList = otherMenuDTO.getPosList();
                         // For an empty or missing menu, neither the menu nor the list is reloaded.
                         if (menuList != null && menuList.size() > 0) {
-                            // Flags are appended, not replaced, so the first menuList.size()
-                            // entries line up with the new menu.
+                            // Flags are replaced, so the entries line up with the new menu.
+                            isCheckedList.clear();
                             for (int i = 0; i < menuList.size(); i++) {
                                 if (i == 0) {
                                     isCheckedList.add(true);
@@ -519,15 +521,24 @@ public class TerminalCompliance extends BaseActivity {
                     } else {
                         // On a server error the old rows stay in showList, but the list is hidden
                         // behind the empty view.
+                        if (getDataType == 1) {
+                            pageNum--;
+                        }
                         rl_empty.setVisibility(View.VISIBLE);
                         common_listView_show.setVisibility(View.GONE);
                         AppToast.showLongText(context, terminalComplianceDTO.getRetMessage());
                     }
                 } else {
+                    if (getDataType == 1) {
+                        pageNum--;
+                    }
                     rl_empty.setVisibility(View.VISIBLE);
                     common_listView_show.setVisibility(View.GONE);
                 }
             } else {
+                if (getDataType == 1) {
+                    pageNum--;
+                }
                 rl_empty.setVisibility(View.VISIBLE);
                 common_listView_show.setVisibility(View.GONE);
             }
