@@ -358,15 +358,23 @@ public class TerminalWarningActivity extends BaseActivity {
 
                     }else {
                         // A non-zero retCode hides the list and shows the server's message.
+                        if (getDataType == 1) {
+                            pageNum--;
+                        }
                         rl_empty.setVisibility(View.VISIBLE);
                         common_listView_show.setVisibility(View.GONE);
                         AppToast.showLongText(mContext,entity.getRetMessage());
                     }
 
                 }else {
+                    if (getDataType == 1) {
+                        pageNum--;
+                    }
                     rl_empty.setVisibility(View.VISIBLE);
                     common_listView_show.setVisibility(View.GONE);
                 }
+            } else if (getDataType == 1) {
+                pageNum--;
             }
         }
     }
