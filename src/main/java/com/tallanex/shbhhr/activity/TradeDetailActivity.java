@@ -606,7 +606,7 @@ public class TradeDetailActivity extends BaseActivity {
         yearDataView = (WheelDataView) window.findViewById(R.id.year);
         initYear();
         monthDataView = (WheelDataView) window.findViewById(R.id.month);
-        monthDataView.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(com.tallanex.shbhhr.widget.wheelview.WheelDataView wheel) {
 
@@ -614,11 +614,13 @@ public class TradeDetailActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(com.tallanex.shbhhr.widget.wheelview.WheelDataView wheel) {
-                // The day wheel is rebuilt only when a month scroll finishes, so its length
-                // follows the selected month. Scrolling the year alone does not trigger a rebuild.
+                // The day wheel is rebuilt when a month or year scroll finishes, so its length
+                // follows the selected month.
                 initDay(yearDataView.getCurrentItem() + 1950, monthDataView.getCurrentItem() + 1);
             }
-        });
+        };
+        monthDataView.addScrollingListener(dayCountListener);
+        yearDataView.addScrollingListener(dayCountListener);
         initMonth();
         dayDataView = (WheelDataView) window.findViewById(R.id.day);
         // isDay is never changed in this class, so the day wheel is always shown here.
@@ -893,11 +895,18 @@ public class TradeDetailActivity extends BaseActivity {
                             rl_empty.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // A non-zero retCode leaves the current list and totals untouched and only
+                        // A non-zero retCode leaves the current list and totals untouched and
                         // shows the server message.
+                        if (getDataType == 1) {
+                            indexPage--;
+                        }
                         AppToast.showLongText(mContext, mItemBean.getRetMessage());
                     }
+                } else if (getDataType == 1) {
+                    indexPage--;
                 }
+            } else if (getDataType == 1) {
+                indexPage--;
             }
         }
 
