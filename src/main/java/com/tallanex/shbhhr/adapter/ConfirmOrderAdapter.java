@@ -20,7 +20,9 @@ import com.tallanex.shbhhr.jsondto.Product;
 import com.tallanex.shbhhr.widget.FontTextView;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Product rows on the order confirmation screen, each with a quantity editor. Quantity changes go
@@ -29,10 +31,11 @@ import java.util.List;
 public class ConfirmOrderAdapter extends BaseAdapter {
     private List<Product> loans;//商品列表
     /**
-     * Holder of the most recently bound row. The listeners below read this field when they run,
-     * not when they are created.
+     * Holder of the most recently bound row. The listeners below use the holder of their own
+     * row, captured when they are created.
      */
     ViewHolder itemView = null;
+    private final Map<Product, Integer> quantities = new IdentityHashMap<Product, Integer>();
     private Handler handler = null;
     private OrderEnsureActivity context;
     private LayoutInflater inflater;
@@ -99,7 +102,8 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         } else {
             itemView = (ViewHolder) convertView.getTag();
         }
-        Product loan = loans.get(position);
+        final Product loan = loans.get(position);
+        final ViewHolder holder = itemView;
         // The image is picked by whether the string resource contains the product name. If neither
         // matches, the image view keeps the background it already had.
         if (context.getString(R.string.pos_name1).contains(loan.getName())) {
@@ -107,9 +111,12 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         } else if (context.getString(R.string.pos_name2).contains(loan.getName())) {
             itemView.iv_pos_image.setBackgroundResource(R.mipmap.pos_2);
         }
-        // A new watcher is added on every bind, so watchers build up on a recycled EditText. Empty
-        // or non-numeric text makes parseInt throw.
-        itemView.number.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before a new one is added on every bind. Empty text is
+        // skipped; non-numeric text makes parseInt throw.
+        if (itemView.watcher != null) {
+            itemView.number.removeTextChangedListener(itemView.watcher);
+        }
+        itemView.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -122,9 +129,14 @@ public class ConfirmOrderAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
-                Log.d("tgh", Integer.parseInt(itemView.number.getText().toString().trim())+"");
+                String text = s.toString().trim();
+                if (text.length() == 0) {
+                    return;
+                }
+                Log.d("tgh", Integer.parseInt(text)+"");
             }
-        });
+        };
+        itemView.number.addTextChangedListener(itemView.watcher);
 
         //加1
         itemView.plus.setOnClickListener(new View.OnClickListener() {
@@ -132,10 +144,15 @@ public class ConfirmOrderAdapter extends BaseAdapter {
             public void onClick(View views) {
                 // Upper limit 100. At 100, plus gives 101, which is rejected, and the quantity
                 // stays 100.
-                int numbers = Integer.parseInt(itemView.number.getText().toString().trim()) + 1;
+                String text = holder.number.getText().toString().trim();
+                if (text.length() == 0) {
+                    return;
+                }
+                int numbers = Integer.parseInt(text) + 1;
 
                 if (numbers <= 100) {
-                    itemView.number.setText(numbers + "");
+                    holder.number.setText(numbers + "");
+                    quantities.put(loan, numbers);
                     Message message = new Message();
                     message.arg1 = numbers;
                     message.what = 100;
@@ -150,23 +167,29 @@ public class ConfirmOrderAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // Lower limit 10, matching the "10台起订" minimum. At 10, minus gives 9, which is
                 // rejected.
-                int numbers = Integer.parseInt(itemView.number.getText().toString().trim()) - 1;
+                String text = holder.number.getText().toString().trim();
+                if (text.length() == 0) {
+                    return;
+                }
+                int numbers = Integer.parseInt(text) - 1;
 
                 if (numbers >= 10) {
                     Message message = new Message();
                     message.arg1 = numbers;
                     message.what = 100;
                     handler.sendMessage(message);
-                    itemView.number.setText(numbers + "");
+                    holder.number.setText(numbers + "");
+                    quantities.put(loan, numbers);
                 }
             }
         });
         itemView.tv_pos_name.setText(loan.getName());
         itemView.tv_pos_num.setText("10台起订");
         itemView.tv_pos_privce.setText(loan.getPrice());
-        // The quantity is reset to 10 on every bind. This setText also fires the watchers attached
-        // to this EditText.
-        itemView.number.setText("10");
+        // The quantity last set with plus or minus is restored on bind, otherwise 10. This setText
+        // also fires the watcher attached to this EditText.
+        Integer quantity = quantities.get(loan);
+        itemView.number.setText(quantity != null ? quantity + "" : "10");
 
         return convertView;
     }
@@ -182,6 +205,7 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         public TextView tv_transport;
         public FontTextView plus;
         public FontTextView minus;
+        public TextWatcher watcher;
 
         public LinearLayout layout;
     }
