@@ -40,8 +40,11 @@ public class CreditCardAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Reads from list in every mode.
-        return list.get(position);
+        // Reads from the same list that getCount uses.
+        if (onClickType == 1) {
+            return list.get(position);
+        }
+        return uploadList.get(position);
     }
 
     @Override
