@@ -85,7 +85,7 @@ public class BusinessSchoolFragment extends BaseFragment {
         mPageVp.setScanScroll(false);
         // Page fragments come from FragmentFactory's static cache, so each key reuses one
         // instance.
-        mPageVp.setAdapter(new MyFragmentAdapter(getActivity().getSupportFragmentManager()));
+        mPageVp.setAdapter(new MyFragmentAdapter(getChildFragmentManager()));
 
 
     }
