@@ -59,7 +59,7 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * 功能：Fragment 销毁后（FragmentFactory 会把同一实例交给下一个页面）从头开始
+     * 功能：Fragment 销毁后从头开始
      */
     @Override
     public void onDestroy() {

@@ -12,8 +12,8 @@ import com.tallanex.shbhhr.activity.MyRewardDetailActivity;
 public class FragmentFactory {
 
     /**
-     * Static, so the one instance per key lives as long as the process and is returned on every
-     * later call.
+     * Static, so the one instance per key is kept across calls and is returned on later calls
+     * while it is still added to its activity; otherwise a new one replaces it.
      */
     private static SparseArray<Fragment> fragmentSparseArray = new SparseArray<>();
 
@@ -34,7 +34,7 @@ public class FragmentFactory {
     public static Fragment creatFragment(int position) {
         //从缓存中获取
         Fragment fragment = fragmentSparseArray.get(position);
-        if (fragment != null) {
+        if (fragment != null && fragment.isAdded()) {
             return fragment;
         }
 
