@@ -172,6 +172,21 @@ public class HomeTabTest {
         assertEquals(PromotionDataActivity.class.getName(), started());
     }
 
+    /** Home's figures got no answer (no months to choose yet), and a function unknown to this version: taps open nothing. */
+    @Test
+    public void periodChoiceWithoutMonthsAndAnUnknownFunctionOpenNothing() throws Exception {
+        ProfitBillsTest.failNext(host, "pmsMerchantInfoAction/queryFirstPageTransData.action");
+        JsonObject f = new JsonObject();
+        f.addProperty("code", "T009");
+        f.addProperty("name", "新功能");
+        f.addProperty("switchFlag", "1");
+        host.server.db.table("functions").add(f);
+        HomeActivity home = home("13800000001");
+        tap(home.findViewById(R.id.date_choice));
+        clickFunction(home, "T009");
+        assertNull(started());
+    }
+
     @Test
     public void unauthenticatedAccountIsSentToAuthentication() {
         HomeActivity home = home("13800000003"); // H1003, status 0

@@ -330,6 +330,9 @@ public class NewHomeFragment extends BaseFragment {
     }
 
     public void choiceDate() {
+        if (dialog == null) {
+            return;
+        }
         dialog.show();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
     }
@@ -426,7 +429,9 @@ public class NewHomeFragment extends BaseFragment {
                             } else if (BuildConfig.homeAnBeans.get(position).getCode().equals("T008")) {
                                 intent.setClass(getActivity(), HotSpreadActivity.class);
                             }
-                            startActivity(intent);
+                            if (intent.getComponent() != null) {
+                                startActivity(intent);
+                            }
                         } else {
                             startActivity(new Intent(getActivity(), AuthenticationBeforeActivity.class));
                         }
