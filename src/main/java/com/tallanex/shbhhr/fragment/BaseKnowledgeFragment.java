@@ -52,11 +52,13 @@ public class BaseKnowledgeFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the bound list view reference; calling unbind a second time on the same binder
         // throws IllegalStateException.
         mUnbinder.unbind();
+        mUnbinder = null;
+        orderView = null;
     }
 
 

@@ -46,11 +46,13 @@ public class PartnerOperateFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbind throws IllegalStateException on a second call, so it must run exactly once per
         // bind.
         mUnbinder.unbind();
+        mUnbinder = null;
+        orderView = null;
     }
 
     @Override

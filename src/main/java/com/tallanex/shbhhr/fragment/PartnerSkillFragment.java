@@ -45,10 +45,12 @@ public class PartnerSkillFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Calling unbind again after this throws, so it runs once per bind.
         mUnbinder.unbind();
+        mUnbinder = null;
+        orderView = null;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class WinFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         orderView = inflater.inflate(R.layout.fragment_base_knowlege, container, false);
         initApp = InitApplication.getInstance();
-        // The Unbinder is kept so that onDestroy can release the bound view.
+        // The Unbinder is kept so that onDestroyView can release the bound view.
         mUnbinder = ButterKnife.bind(this, orderView);
 
         initData();
@@ -67,9 +67,11 @@ public class WinFragment extends BaseFragment {
 
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         mUnbinder.unbind();
+        mUnbinder = null;
+        orderView = null;
     }
     @Override
     protected void onFragmentVisibleChange(boolean isVisible) {
