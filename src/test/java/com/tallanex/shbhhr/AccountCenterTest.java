@@ -2,6 +2,7 @@ package com.tallanex.shbhhr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import stubserver.Db;
 
@@ -198,6 +201,19 @@ public class AccountCenterTest {
         click(banks, R.id.title_bar_common_tv_search);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void agreementTappedWithoutAProfileAsksForItAgainInsteadOfOpening() {
+        String profile = "ViewKyMerchantinfoAction/merchantQuery.action";
+        host.server.on(profile, req -> {
+            throw new IllegalStateException("no answer");
+        });
+        HomeActivity home = personalCentre(host, "13800000002");
+        int asked = Collections.frequency(host.server.received, profile);
+        tap(host, R.id.ll_agreement);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(asked + 1, Collections.frequency(host.server.received, profile));
     }
 
     @Test

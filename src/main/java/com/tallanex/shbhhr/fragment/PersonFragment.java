@@ -326,9 +326,13 @@ public class PersonFragment extends BaseFragment{
             Intent intent = new Intent(getActivity(), AssistActivity.class);
             intent.putExtra("display", 17);
 
-            // personDTO is set only by a parsed profile response, so this expects one to have
-            // arrived first.
-            String  date=personDTO.getAgentCreateDate();
+            // personDTO is set only by a parsed profile response. Until one has brought the date,
+            // the profile is requested again instead of opening the page without it.
+            String  date=personDTO != null ? personDTO.getAgentCreateDate() : null;
+            if (date == null) {
+                requestInfo(PERSON);
+                return;
+            }
             intent.putExtra("date",date);
 
             getActivity().startActivity(intent);
