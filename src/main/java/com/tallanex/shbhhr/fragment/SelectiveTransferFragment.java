@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,13 +220,14 @@ public class SelectiveTransferFragment extends Fragment {
      */
     private void initRadioButton() {
 
-        // One flag per machine type is appended. Index 0 is preselected only on the first call,
-        // matching posType set to the first code.
+        // One flag per machine type is added after clearing the old flags. Index 0 is preselected
+        // on every call, matching posType set to the first code.
+        isChecked.clear();
         for (int i = 0; i < typeList.size(); i++) {
             isChecked.add(false);
         }
+        isChecked.set(0, true);
         if (isFirst) {
-            isChecked.set(0, true);
             isFirst = false;
         }
         adapter = new POSTypeGridViewAdapter(typeList, isChecked, getActivity());
@@ -344,6 +346,7 @@ public class SelectiveTransferFragment extends Fragment {
         private Map<String, String> mParams;
         private String result;
         private int type;
+        private String reqPosType = posType;
 
         public NetContent(Handler handler, int type, Map<String, String> mParams) {
             super(handler);
@@ -383,10 +386,19 @@ public class SelectiveTransferFragment extends Fragment {
                     }
 
                     if (result == null || "".equals(result)) {
+                        if (searchType == 1) pageNum--;
+                        return;
+                    }
+
+                    if (!TextUtils.equals(reqPosType, posType)) {
                         return;
                     }
 
                     SelectiveTransferSNDTO sndto = MyGson.fromJson(getActivity(), result, SelectiveTransferSNDTO.class);
+                    if (sndto == null) {
+                        if (searchType == 1) pageNum--;
+                        return;
+                    }
                     if (sndto.getRetCode() == 0) {
 
                         list = sndto.getSnList();
@@ -418,11 +430,11 @@ public class SelectiveTransferFragment extends Fragment {
 
                         if (showList.size() > 0) {
                             rl_empty.setVisibility(View.GONE);
-                            if (snAdapter != null) {
+                            if (snAdapter != null && listView.getAdapter() == snAdapter) {
                                 snAdapter.notifyDataSetChanged();
                             } else {
-                                // The adapter is created once on the first non-empty result. Later
-                                // replies only notify it.
+                                // The adapter is created on the first non-empty result for each list
+                                // view. Later replies only notify it.
                                 snAdapter = new SelectiveTransferPOSAdapter(showList, isSNChecked, getActivity());
                                 listView.setAdapter(snAdapter);
                             }
@@ -434,6 +446,7 @@ public class SelectiveTransferFragment extends Fragment {
                     } else {
                         // A non-zero retCode hides the list and shows the empty layout with the
                         // server message.
+                        if (searchType == 1) pageNum--;
                         listView.setVisibility(View.GONE);
                         rl_empty.setVisibility(View.VISIBLE);
                         AppToast.showLongText(getActivity(), sndto.getRetMessage());
