@@ -373,7 +373,7 @@ public class StatisticsFragment extends BaseFragment {
                     List<Boolean> isChecked = new ArrayList<>();
                     // A group without children still gets an empty flag list, so
                     // isCheckedList.get(i) lines up with menuList.get(i).
-                    if (menuList.get(i).getPdList().size() > 0) {
+                    if (menuList.get(i).getPdList() != null && menuList.get(i).getPdList().size() > 0) {
                         for (int j = 0; j < menuList.get(i).getPdList().size(); j++) {
                             // Only the first child of the first group starts out marked.
                             if (i == 0 && j == 0) {
@@ -390,9 +390,14 @@ public class StatisticsFragment extends BaseFragment {
                 menuAdapter = new StatisticsMenuAdapter(getActivity(), menuList, isCheckedList);
                 menu_list.setAdapter(menuAdapter);
 
-                // Data for the first group's key is loaded as soon as the menu arrives. Each menu
+                // Data for the first entry (the first group's first child, or the first group
+                // itself when it has no children) is loaded as soon as the menu arrives. Each menu
                 // refresh therefore resets the selection to the start.
-                requestType = menuList.get(0).getKey();
+                if (menuList.get(0).getPdList() != null && menuList.get(0).getPdList().size() > 0) {
+                    requestType = menuList.get(0).getPdList().get(0).getKey();
+                } else {
+                    requestType = menuList.get(0).getKey();
+                }
                 requestInFo();
 
 
@@ -413,7 +418,9 @@ public class StatisticsFragment extends BaseFragment {
         double tot = 0;
         for (int i = 0; i < listBeans.get(0).getList().size(); i++) {
             String d = listBeans.get(0).getList().get(i).getMachineAwardPfofit();
-            tot = tot + Double.parseDouble(d);
+            if (d != null && !"".equals(d.trim())) {
+                tot = tot + Double.parseDouble(d);
+            }
         }
         Log.e("hhy", tot + "");
 
