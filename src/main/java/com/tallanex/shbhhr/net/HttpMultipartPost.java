@@ -39,14 +39,16 @@ public abstract class HttpMultipartPost extends AsyncTask<String, Integer, Strin
 
     @Override
     protected String doInBackground(String... args) {
+        HttpURLConnection conn = null;
+        DataOutputStream out = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(60000);
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-            DataOutputStream out = new DataOutputStream(conn.getOutputStream());
+            out = new DataOutputStream(conn.getOutputStream());
             for (Map<String, String> map : params) {
                 if (map == null) {
                     continue;
@@ -56,12 +58,15 @@ public abstract class HttpMultipartPost extends AsyncTask<String, Integer, Strin
                             + "\"; filename=\"" + map.get("name") + "\"\r\nContent-Type: application/octet-stream\r\n\r\n")
                             .getBytes("UTF-8"));
                     InputStream in = new FileInputStream(map.get("path"));
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        out.write(buf, 0, n);
+                    try {
+                        byte[] buf = new byte[8192];
+                        int n;
+                        while ((n = in.read(buf)) != -1) {
+                            out.write(buf, 0, n);
+                        }
+                    } finally {
+                        in.close();
                     }
-                    in.close();
                     out.write("\r\n".getBytes("UTF-8"));
                 } else {
                     for (Map.Entry<String, String> e : map.entrySet()) {
@@ -75,6 +80,15 @@ public abstract class HttpMultipartPost extends AsyncTask<String, Integer, Strin
             return HttpUtils.answer(conn);
         } catch (Exception e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
             return null;
         }
     }
