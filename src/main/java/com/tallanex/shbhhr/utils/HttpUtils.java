@@ -61,11 +61,14 @@ public class HttpUtils {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
-        while ((n = in.read(buf)) != -1) {
-            body.write(buf, 0, n);
+        try {
+            while ((n = in.read(buf)) != -1) {
+                body.write(buf, 0, n);
+            }
+        } finally {
+            in.close();
+            conn.disconnect();
         }
-        in.close();
-        conn.disconnect();
         return body.toString("UTF-8");
     }
 
@@ -104,8 +107,13 @@ public class HttpUtils {
         InputStream in = code < 400 ? conn.getInputStream() : conn.getErrorStream();
         ByteArrayOutputStream content = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        for (int n; in != null && (n = in.read(buf)) != -1; ) {
-            content.write(buf, 0, n);
+        try {
+            for (int n; in != null && (n = in.read(buf)) != -1; ) {
+                content.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            conn.disconnect();
+            throw e;
         }
         BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, code, conn.getResponseMessage());
         for (Map.Entry<String, List<String>> h : conn.getHeaderFields().entrySet()) {
