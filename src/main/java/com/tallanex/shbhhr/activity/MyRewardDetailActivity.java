@@ -112,7 +112,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 	private String dayDateStr2 = "";
 	private String monthDateStr = "";
 	private String dataStyle = "4";
-	private int topTimeType = 1;// 顶部时间选择 1:今日 2:昨日 3:本月 4:全部 -1 自定义
+	private int topTimeType = TODAY;// 顶部时间选择 1:今日 2:昨日 3:本月 4:全部 -1 自定义
 	// 请求标示
 	private String requestType = "1";
 	@BindView(R.id.month_time_layout)

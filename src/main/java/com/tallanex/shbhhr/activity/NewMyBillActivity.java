@@ -780,7 +780,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                     }
                     break;
                 }
-                case 2: {//提交订单
+                case SUBMIT_CODE: {//提交订单
                     final EnsureOrderDTO eorderDTO = MyGson.fromJson(mContext, result, EnsureOrderDTO.class);
                     if (eorderDTO != null) {
                         if (eorderDTO.getRetCode() == 0) {
@@ -893,7 +893,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
         Map<String, String> requestParam = new HashMap<String, String>();
         String requestUrl = "";
         switch (type) {
-            case 2:// 提交订单
+            case SUBMIT_CODE:// 提交订单
                 Map<String, String> params = new HashMap<String, String>();
                 // Sends the order id, both amounts and the chosen pay method to the submit
                 // endpoint. Only SUBMIT_CODE builds a request URL. Any other type leaves the URL

@@ -144,7 +144,7 @@ public class PartnerActivity extends BaseActivity {
         bParams.put("requestData", MyGson.toJson(bParams));
         // The request therefore carries agent_no twice: as its own field and inside requestData,
         // whose JSON holds only agent_no.
-        new NetContent(mHandler, 1, bParams)
+        new NetContent(mHandler, PARTNER, bParams)
                 .execute("PmsMyMercTeamAndEarningsV3Action/serarchMyTeamHomePageInfo.action");
     }
 

@@ -205,9 +205,9 @@ public class ScanPayActivity extends BaseActivity{
         String noCardFlag = bundle.getString("flag");
 
         switch (requestType) {
-            case 1:
+            case SWIP_CARD:
                 break;
-            case 2:
+            case QRCODE_CODE:
                 PmsNoCardTransInfoDTO dto_2 = new PmsNoCardTransInfoDTO();
                 // payType 1 selects the WeChat action and any other value selects the Alipay one.
                 // A non-empty flag replaces either with the recharge action and sends payType as
@@ -233,14 +233,14 @@ public class ScanPayActivity extends BaseActivity{
                         dto_2.setDealgrade("7");
                     }
                 }
-                // These three fields are set on every branch of case 2.
+                // These three fields are set on every branch of case QRCODE_CODE.
                 dto_2.setClearType(bundle.getString("clear_type"));
                 dto_2.setPayAmount(payAmount);
                 dto_2.setTypeNo(bundle.getString("rate"));
 
                 json = MyGson.toJson(dto_2);
                 break;
-            case 3:
+            case SUCESS_CODE:
                 PmsNoCardTransInfoDTO dto_3 = new PmsNoCardTransInfoDTO();
                 // For business_code A022 the merchant id is also the stored agent_name. The order
                 // is always queried by mOrderNum.
@@ -253,7 +253,7 @@ public class ScanPayActivity extends BaseActivity{
                 action_type = "pmsOrderMainAction/paymentInquiry.action";
                 break;
 
-            case 4:
+            case CANCEL_CODE:
                 break;
         }
         map.put("requestData", json);

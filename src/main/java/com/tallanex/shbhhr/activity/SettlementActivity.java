@@ -303,7 +303,7 @@ public class SettlementActivity extends BaseActivity {
         // before onResume, so repeating this load would overwrite the address the user just
         // picked.
         if (isFirst) {
-            request(1);
+            request(POS_CODE);
             isFirst = false;
         }
 
@@ -384,7 +384,7 @@ public class SettlementActivity extends BaseActivity {
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
                 switch (mType) {
-                    case 1:// 初始化页面
+                    case POS_CODE:// 初始化页面
                         EnsureOrderDTO ensureOrderDTO = MyGson.fromJson(SettlementActivity.this, result, EnsureOrderDTO.class);
                         if (ensureOrderDTO != null) {
                             if (ensureOrderDTO.getRetCode() == 0) {
@@ -420,7 +420,7 @@ public class SettlementActivity extends BaseActivity {
                             }
                         }
                         break;
-                    case 2:// 提交订单
+                    case SUBMIT_CODE:// 提交订单
                         EnsureOrderDTO submitDTO = MyGson.fromJson(SettlementActivity.this, result, EnsureOrderDTO.class);
                         if (submitDTO != null) {
                             if (submitDTO.getRetCode() == 0) {
@@ -578,7 +578,7 @@ public class SettlementActivity extends BaseActivity {
                         // Resets posType to 1 so the next dialog starts from type 1.
                         posType = 1;
                     } else {
-                        request(2);
+                        request(SUBMIT_CODE);
                     }
                 }
             });
@@ -619,14 +619,14 @@ public class SettlementActivity extends BaseActivity {
     private void request(int code) {
         String url = "";
         Map<String, String> params = new HashMap<String, String>();
-        if (1 == code) {
+        if (POS_CODE == code) {
 
             Map<String, String> params1 = new HashMap<>();
             params1.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
             params.put("requestData", MyGson.toJson(params1));
             url = "partnerOrderMainAction/machineApplication.action";
 
-        } else if (2 == code) {
+        } else if (SUBMIT_CODE == code) {
 
             // listPros comes from the type 1 response, so submitting requires that load to have
             // succeeded with at least one product. Only the first product's id is sent.
