@@ -261,7 +261,7 @@ public class AddCardActivity extends BaseActivity implements SelectAreaInterface
                         // retCode 0 means success: the activity finishes with RESULT_OK. Any other
                         // code shows the server's retMessage and stays open.
                         if (dto.getRetCode().intValue() == 0) {
-                            BuildConfig.BANK_NAME = mcardNumOneStr;
+                            BuildConfig.BANK_NO = mcardNumOneStr;
                             AppToast.showLongText(AddCardActivity.this, "修改成功");
                             Intent intent = new Intent();
                             AddCardActivity.this.setResult(RESULT_OK, intent);

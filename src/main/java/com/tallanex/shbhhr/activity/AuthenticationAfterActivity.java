@@ -63,6 +63,6 @@ public class AuthenticationAfterActivity extends BaseActivity {
         // The stored values go through FormatTools.getHideStr with 6 and 4 rather than being shown
         // as stored.
         mtv_useridcard.setText(FormatTools.getHideStr(BuildConfig.RCR_ID, 6, 4));  //身份证号
-        mtv_cardNum.setText(FormatTools.getHideStr(BuildConfig.BANK_NAME, 6, 4)); //银行卡卡号
+        mtv_cardNum.setText(FormatTools.getHideStr(BuildConfig.BANK_NO, 6, 4)); //银行卡卡号
     }
 }

@@ -846,8 +846,8 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
                             BuildConfig.RCR_ID = scanId;
                             BuildConfig.setSharedPreferences(BuildConfig.RCR_ID, scanId);
 
-                            BuildConfig.BANK_NAME = tv_cardNum.getText().toString().trim();
-                            BuildConfig.setSharedPreferences(BuildConfig.BANK_NAME, tv_cardNum.getText().toString().trim());
+                            BuildConfig.BANK_NO = tv_cardNum.getText().toString().trim();
+                            BuildConfig.setSharedPreferences(BuildConfig.BANK_NO, tv_cardNum.getText().toString().trim());
 
 
                             upLoadPic();

@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
         BuildConfig.AGENT_NUNBER = merchantLoginResponseDTO.getAgentNumber();
         BuildConfig.MERC_ID = merchantLoginResponseDTO.getMercId(); // 商户编号
         BuildConfig.RCR_ID = merchantLoginResponseDTO.getCrpId();
-        BuildConfig.BANK_NAME = merchantLoginResponseDTO.getBankNo();
+        BuildConfig.BANK_NO = merchantLoginResponseDTO.getBankNo();
         BuildConfig.AGENT_TYPE = merchantLoginResponseDTO.getAgentType(); // 用户类型
         BuildConfig.AGENT_TELEPHONE = merchantLoginResponseDTO.getTelePhone();
         BuildConfig.AGENT_NAME = merchantLoginResponseDTO.getAgentName();

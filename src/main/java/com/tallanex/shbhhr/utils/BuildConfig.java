@@ -22,7 +22,7 @@ public class BuildConfig {
     public static String AGENT_TYPE = "";
     public static String AUTHENTICATION_STATE = "";
     public static String BACK_MASSAGE = "";
-    public static String BANK_NAME = "";
+    public static String BANK_NO = "";
     public static String CREATE_NAME = "";
     public static String MERC_ID = "";
     public static String RCR_ID = "";
