@@ -256,7 +256,7 @@ public class AddCardActivity extends BaseActivity implements SelectAreaInterface
             // Nothing is shown when the response is empty or cannot be parsed into a DTO.
             if (result != null && !"".equals(result)) {
                 if (mType == SAVE_CODE) {
-                    AddBankCardResponseDTO dto = (AddBankCardResponseDTO) MyGson.fromJson(mContext, result, AddBankCardResponseDTO.class);
+                    AddBankCardResponseDTO dto = MyGson.fromJson(mContext, result, AddBankCardResponseDTO.class);
                     if (dto != null) {
                         // retCode 0 means success: the activity finishes with RESULT_OK. Any other
                         // code shows the server's retMessage and stays open.

@@ -224,7 +224,7 @@ public class AllocationRecordActivity extends BaseActivity {
                 rl_empty.setVisibility(View.VISIBLE);
                 return;
             }
-            AllocationRecordDTO dto = (AllocationRecordDTO) MyGson.fromJson(mContext, result, AllocationRecordDTO.class);
+            AllocationRecordDTO dto = MyGson.fromJson(mContext, result, AllocationRecordDTO.class);
             if (dto == null) {
                 if (searchType == 1) pageNum--;
                 listView.setVisibility(View.GONE);

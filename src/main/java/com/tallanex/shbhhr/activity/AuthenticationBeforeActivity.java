@@ -819,7 +819,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
 
             switch (mType) {
                 case 1:
-                    AuthenticationPolicyDTO authenticationPolicyDTO = (AuthenticationPolicyDTO) MyGson.fromJson(mContext,
+                    AuthenticationPolicyDTO authenticationPolicyDTO = MyGson.fromJson(mContext,
                             result, AuthenticationPolicyDTO.class);
                     if (authenticationPolicyDTO != null && authenticationPolicyDTO.getRetCode() == 0) {
                         policyDTOList = authenticationPolicyDTO.getPolocylist();
@@ -832,7 +832,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
                     }
                     break;
                 case 2:
-                    BaseDTO baseDTO2 = (BaseDTO) MyGson.fromJson(mContext, result, BaseDTO.class);
+                    BaseDTO baseDTO2 = MyGson.fromJson(mContext, result, BaseDTO.class);
                     if (baseDTO2 != null) {
                         if (baseDTO2.getRetCode() == 0) {
 
@@ -910,7 +910,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
                 AppToast.showLongText(mContext, getString(R.string.upload_photo_fail));
                 return;
             }
-            UploadFilesResponseDTO uploadFilesResponseDTO = (UploadFilesResponseDTO) MyGson.fromJson(mContext,
+            UploadFilesResponseDTO uploadFilesResponseDTO = MyGson.fromJson(mContext,
                     result, UploadFilesResponseDTO.class);
             if (uploadFilesResponseDTO != null) {
                 if (uploadFilesResponseDTO.getRetCode() == 0) {

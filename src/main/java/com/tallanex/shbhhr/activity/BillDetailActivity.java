@@ -123,7 +123,7 @@ public class BillDetailActivity extends BaseActivity {
             // were.
             if (null != result && !"".equals(result)) {
 
-                BillDetailDTO billDetailDTO = (BillDetailDTO) MyGson.fromJson(mContext, result,
+                BillDetailDTO billDetailDTO = MyGson.fromJson(mContext, result,
                         BillDetailDTO.class);
                 if (null != billDetailDTO) {
                     // Only retCode 0 fills the views. Any other code shows the server's message

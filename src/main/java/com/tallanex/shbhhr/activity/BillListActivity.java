@@ -241,11 +241,11 @@ public class BillListActivity extends BaseActivity {
         int currentYear = rightNow.get(Calendar.YEAR);
         int currentMonth = rightNow.get(Calendar.MONTH) + 1;
 
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
 
-        month = (WheelDataView) window.findViewById(R.id.month);
-        day = (WheelDataView) window.findViewById(R.id.day);
+        month = window.findViewById(R.id.month);
+        day = window.findViewById(R.id.day);
         // The month dialog reuses the date layout but hides the day wheel. Its month scroll
         // listener is deliberately empty because there is no day wheel to resize.
         day.setVisibility(View.GONE);
@@ -270,8 +270,8 @@ public class BillListActivity extends BaseActivity {
         year.setVisibleItems(7);
         month.setVisibleItems(7);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
 
         // 确定
         set.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +295,7 @@ public class BillListActivity extends BaseActivity {
             }
         });
 
-        LinearLayout layoutNone = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout layoutNone = window.findViewById(R.id.view_none);
         // Any touch on the empty area closes the dialog. Returning false leaves the event
         // unconsumed.
         layoutNone.setOnTouchListener(new View.OnTouchListener() {
@@ -424,9 +424,9 @@ public class BillListActivity extends BaseActivity {
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_WINDOW);
         View view = slidingMenu.getMenu();
 
-        time_title = (TextView) view.findViewById(R.id.time_title);
-        service_title = (TextView) view.findViewById(R.id.service_title);
-        change_month = (TextView) view.findViewById(R.id.change_month);
+        time_title = view.findViewById(R.id.time_title);
+        service_title = view.findViewById(R.id.service_title);
+        change_month = view.findViewById(R.id.change_month);
         change_month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -437,15 +437,15 @@ public class BillListActivity extends BaseActivity {
                 changeBg2(R.id.change_month);
             }
         });
-        month_time_layout = (RelativeLayout) view.findViewById(R.id.month_time_layout);
-        month_time_begin = (TextView) view.findViewById(R.id.month_time_begin);
+        month_time_layout = view.findViewById(R.id.month_time_layout);
+        month_time_begin = view.findViewById(R.id.month_time_begin);
         month_time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMonthDialog();
             }
         });
-        time_begin = (TextView) view.findViewById(R.id.time_begin);
+        time_begin = view.findViewById(R.id.time_begin);
         time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -453,7 +453,7 @@ public class BillListActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        time_end = (TextView) view.findViewById(R.id.time_end);
+        time_end = view.findViewById(R.id.time_end);
         time_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -461,7 +461,7 @@ public class BillListActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        today = (TextView) view.findViewById(R.id.today);
+        today = view.findViewById(R.id.today);
         today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -469,7 +469,7 @@ public class BillListActivity extends BaseActivity {
                 changeBg2(R.id.today);
             }
         });
-        yesterday = (TextView) view.findViewById(R.id.yesterday);
+        yesterday = view.findViewById(R.id.yesterday);
         yesterday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -477,7 +477,7 @@ public class BillListActivity extends BaseActivity {
                 changeBg2(R.id.yesterday);
             }
         });
-        monthTextView = (TextView) view.findViewById(R.id.month);
+        monthTextView = view.findViewById(R.id.month);
         monthTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -485,7 +485,7 @@ public class BillListActivity extends BaseActivity {
                 changeBg2(R.id.month);
             }
         });
-        total = (TextView) view.findViewById(R.id.total);
+        total = view.findViewById(R.id.total);
         total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -493,7 +493,7 @@ public class BillListActivity extends BaseActivity {
                 changeBg2(R.id.total);
             }
         });
-        change = (TextView) view.findViewById(R.id.change);
+        change = view.findViewById(R.id.change);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -501,10 +501,10 @@ public class BillListActivity extends BaseActivity {
                 changeBg2(R.id.change);
             }
         });
-        time_layout = (RelativeLayout) view.findViewById(R.id.time_layout);
+        time_layout = view.findViewById(R.id.time_layout);
 
-        sure = (TextView) view.findViewById(R.id.sure);
-        bill_type = (TextView) view.findViewById(R.id.bill_type);
+        sure = view.findViewById(R.id.sure);
+        bill_type = view.findViewById(R.id.bill_type);
         bill_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -732,7 +732,7 @@ public class BillListActivity extends BaseActivity {
 
         // year, month and day are fields that each dialog reassigns. The listeners read them at
         // click time, so they always see the wheels of the dialog opened last.
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
         year.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
@@ -745,7 +745,7 @@ public class BillListActivity extends BaseActivity {
             }
         });
 
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
@@ -761,7 +761,7 @@ public class BillListActivity extends BaseActivity {
         });
         initMonth();
 
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
         // The day adapter must exist before setCurrentItem below. It is sized for the current
         // month, so today's day index is always in range.
@@ -776,8 +776,8 @@ public class BillListActivity extends BaseActivity {
         month.setVisibleItems(7);
         day.setVisibleItems(7);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
 
         // 确定
         set.setOnClickListener(new View.OnClickListener() {
@@ -820,7 +820,7 @@ public class BillListActivity extends BaseActivity {
             }
         });
 
-        LinearLayout layoutNone = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout layoutNone = window.findViewById(R.id.view_none);
         layoutNone.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -217,7 +217,7 @@ public class BindingCardActivity extends BaseActivity {
             if (!(result == null || "".equals(result))) {
                 switch (mType) {
                     case INFO_CODE://查询绑定的银行卡
-                        PmsMerchantBindingcardInfo dto = (PmsMerchantBindingcardInfo) MyGson.fromJson(mContext, result, PmsMerchantBindingcardInfo.class);
+                        PmsMerchantBindingcardInfo dto = MyGson.fromJson(mContext, result, PmsMerchantBindingcardInfo.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 String cardNumber = dto.getClrMerc();

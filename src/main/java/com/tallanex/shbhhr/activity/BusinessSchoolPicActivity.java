@@ -103,7 +103,7 @@ public class BusinessSchoolPicActivity extends BaseFragmentActivity{
     }
 
     private void initView() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         // The "data" extra must be an IconItem: its name id sets the title and its item type is
         // sent as the request type.
         iconItem = (IconItem) getIntent().getSerializableExtra("data");
@@ -250,7 +250,7 @@ public class BusinessSchoolPicActivity extends BaseFragmentActivity{
             if (!(result == null || "".equals(result))) {
                 switch (mType) {
                     case TPPE_CODE:
-                        PicsDTO dto = (PicsDTO) MyGson.fromJson(mContext, result, PicsDTO.class);
+                        PicsDTO dto = MyGson.fromJson(mContext, result, PicsDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 // Only the first entry decides the display. An empty list or a

@@ -197,7 +197,7 @@ public class CardNameListActivity extends BaseActivity {
 			if (result != null && !"".equals(result)) {
 				switch (mType) {
 					case CARD_CODE:
-						BankListDTO action = (BankListDTO) MyGson.fromJson(mContext, result, BankListDTO.class);
+						BankListDTO action = MyGson.fromJson(mContext, result, BankListDTO.class);
 						if (action != null) {
 							if (action.getRetCode() == 0) {
 								if (action.getList() != null && action.getList().size() > 0) {

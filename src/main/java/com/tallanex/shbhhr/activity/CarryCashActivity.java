@@ -378,7 +378,7 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
             final Dialog mDialog = mBuilder.create();
 
             View dialogView = LayoutInflater.from(this).inflate(R.layout.layout_crash_dialog, null);
-            TextView message = (TextView) dialogView.findViewById(R.id.message);
+            TextView message = dialogView.findViewById(R.id.message);
             message.setText("确认提现" + cashOut.getText().toString() + "元吗？");
             mBuilder.setView(dialogView);
             // "确定" is the button that submits. "取消" only closes the dialog.
@@ -437,7 +437,7 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
             if (null != result && !"".equals(result)) {
                 switch (mType) {
                     case DRAWINFO_CODE:
-                        ProfitDrawInfoDTO info = (ProfitDrawInfoDTO) MyGson.fromJson(mContext, result, ProfitDrawInfoDTO.class);
+                        ProfitDrawInfoDTO info = MyGson.fromJson(mContext, result, ProfitDrawInfoDTO.class);
                         if (null != info) {
                             // A retCode of 0 means success. Any other code shows the server
                             // message, or a fallback, and a zero hint.
@@ -490,7 +490,7 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
                         }
                         break;
                     case DRAW_CODE:
-                        ProfitDrawResponseDTO drawResponse = (ProfitDrawResponseDTO) MyGson.fromJson(mContext, result, ProfitDrawResponseDTO.class);
+                        ProfitDrawResponseDTO drawResponse = MyGson.fromJson(mContext, result, ProfitDrawResponseDTO.class);
                         if (null != drawResponse) {
                             // Every outcome of a submit finishes this screen. On success, the
                             // amount as typed is passed on to the result screen.
@@ -582,7 +582,7 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected void handleResult() {
             if (null != result && !"".equals(result)) {
-                IsUpLoadPicDTO dto = (IsUpLoadPicDTO) MyGson.fromJson(mContext, result, IsUpLoadPicDTO.class);
+                IsUpLoadPicDTO dto = MyGson.fromJson(mContext, result, IsUpLoadPicDTO.class);
 
                 if(dto != null && dto.getRetCode() == 0){
                     initDialog(dto.getIsMessage());
@@ -607,9 +607,9 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
     private void initDialog(String content) {
         dialog1 = new Dialog(mContext, R.style.dialog_new);
         View v1 = LayoutInflater.from(mContext).inflate(R.layout.layout_reward_cash_dialog1, null);
-        TextView confirm = (TextView) v1.findViewById(R.id.content);
+        TextView confirm = v1.findViewById(R.id.content);
         confirm.setText(content);
-        TextView cancel_text = (TextView) v1.findViewById(R.id.cancel);
+        TextView cancel_text = v1.findViewById(R.id.cancel);
         cancel_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -617,7 +617,7 @@ public class CarryCashActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        TextView sure_text = (TextView) v1.findViewById(R.id.sure);
+        TextView sure_text = v1.findViewById(R.id.sure);
         sure_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

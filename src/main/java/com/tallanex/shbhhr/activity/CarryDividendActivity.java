@@ -329,8 +329,8 @@ public class CarryDividendActivity extends BaseActivity implements View.OnClickL
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.layout_reward_cash_dialog, null);
         builder.setView(view);
-        TextView cancel_text = (TextView)view.findViewById(R.id.cancel_text);
-        TextView sure_text = (TextView)view.findViewById(R.id.sure_text);
+        TextView cancel_text = view.findViewById(R.id.cancel_text);
+        TextView sure_text = view.findViewById(R.id.sure_text);
         cancel_text.setOnClickListener(this);
         sure_text.setOnClickListener(this);
         dialog = builder.create();
@@ -348,7 +348,7 @@ public class CarryDividendActivity extends BaseActivity implements View.OnClickL
         Dialog dialog = builder.create();
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.layout_crash_dialog, null);
-        TextView textView = (TextView) view.findViewById(R.id.message);
+        TextView textView = view.findViewById(R.id.message);
         textView.setText("确认提现" + cashOut.getText().toString() + "元吗？");
         builder.setView(view);
         // The negative button carries the confirm label and is the one that submits.
@@ -430,7 +430,7 @@ public class CarryDividendActivity extends BaseActivity implements View.OnClickL
                 return;
             switch (mType){
                 case DRAWINFO_CODE:
-                    ProfitDrawInfoDTO mDto = (ProfitDrawInfoDTO) MyGson.fromJson(mContext, result, ProfitDrawInfoDTO.class);
+                    ProfitDrawInfoDTO mDto = MyGson.fromJson(mContext, result, ProfitDrawInfoDTO.class);
                     if (mDto != null) {
                         if(mDto.getRetCode()==0){//提现查询数据
                             activeMoney =mDto.getActivationBalance();
@@ -479,7 +479,7 @@ public class CarryDividendActivity extends BaseActivity implements View.OnClickL
                     }
                     break;
                 case DRAW_CODE://提现
-                    ProfitDrawResponseDTO mDraw = (ProfitDrawResponseDTO) MyGson.fromJson(mContext, result, ProfitDrawResponseDTO.class);
+                    ProfitDrawResponseDTO mDraw = MyGson.fromJson(mContext, result, ProfitDrawResponseDTO.class);
                     if(mDraw != null){
                         if(mDraw.getRetCode() == 0){
                             // The success screen shows the amount as typed, not a figure from the

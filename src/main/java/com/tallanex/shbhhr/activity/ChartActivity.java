@@ -480,9 +480,9 @@ public class ChartActivity extends BaseActivity {
         int curMonth = c.get(Calendar.MONTH) + 1;// 通过Calendar算出的月数要+1
         int curDate = c.get(Calendar.DATE);
 
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -499,7 +499,7 @@ public class ChartActivity extends BaseActivity {
             }
         });
         initMonth();
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
         // Only year and month are picked here, so the day wheel is hidden. It is still built
         // because setCurrentItem and setVisibleItems are called on it below.
         day.setVisibility(View.GONE);
@@ -515,8 +515,8 @@ public class ChartActivity extends BaseActivity {
         month.setVisibleItems(7);
         day.setVisibleItems(7);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -539,7 +539,7 @@ public class ChartActivity extends BaseActivity {
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout linearLayout = window.findViewById(R.id.view_none);
         // Any touch on the area outside the picker closes the dialog without applying a value.
         // Returning false lets the touch continue to other listeners.
         linearLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -565,9 +565,9 @@ public class ChartActivity extends BaseActivity {
         int curMonth = c.get(Calendar.MONTH) + 1;// 通过Calendar算出的月数要+1
         int curDate = c.get(Calendar.DATE);
 
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -583,7 +583,7 @@ public class ChartActivity extends BaseActivity {
         month.addScrollingListener(dayCountListener);
         year.addScrollingListener(dayCountListener);
         initMonth();
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
         initDay(curYear, curMonth);
 
@@ -595,8 +595,8 @@ public class ChartActivity extends BaseActivity {
         month.setVisibleItems(7);
         day.setVisibleItems(7);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -635,7 +635,7 @@ public class ChartActivity extends BaseActivity {
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout linearLayout = window.findViewById(R.id.view_none);
         linearLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -739,7 +739,7 @@ public class ChartActivity extends BaseActivity {
             // the loaded rows. A failed load-more steps pageNum back. Only a non-zero retCode also
             // shows the server message.
             if (result != null && !"".equals(result)) {
-                ChartDTO chartDTO = (ChartDTO) MyGson.fromJson(context, result, ChartDTO.class);
+                ChartDTO chartDTO = MyGson.fromJson(context, result, ChartDTO.class);
                 if (chartDTO!=null){
                     if (chartDTO.getRetCode() == 0) {
                         current_time.setText(chartDTO.getDateRange());
@@ -831,7 +831,7 @@ public class ChartActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                OtherMenuDTO otherMenuDTO = (OtherMenuDTO) MyGson.fromJson(context, result, OtherMenuDTO.class);
+                OtherMenuDTO otherMenuDTO = MyGson.fromJson(context, result, OtherMenuDTO.class);
                 if (otherMenuDTO!=null){
                     if (otherMenuDTO.getRetCode() == 0) {
                         // Flags are appended with the first entry checked, and the first key is

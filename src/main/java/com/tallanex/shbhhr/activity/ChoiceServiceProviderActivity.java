@@ -176,7 +176,7 @@ public class ChoiceServiceProviderActivity extends BaseActivity {
         protected void handleResult() {
 
             if (result != null && !"".equals(result)) {
-                ServiceProviderDTO vo = (ServiceProviderDTO) MyGson.fromJson(context, result, ServiceProviderDTO.class);
+                ServiceProviderDTO vo = MyGson.fromJson(context, result, ServiceProviderDTO.class);
 
                 if (vo != null) {
                     if (vo.getRetCode() == 0) {

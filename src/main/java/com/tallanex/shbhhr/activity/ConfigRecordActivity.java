@@ -260,8 +260,8 @@ public class ConfigRecordActivity extends BaseActivity {
         dialog=new CustomDialog(context,R.style.customDialog,R.layout.layout_unbind_dialog);
         dialog.show();
 
-        TextView cancel= (TextView) dialog.findViewById(R.id.cancel);
-        TextView ok= (TextView) dialog.findViewById(R.id.ok);
+        TextView cancel= dialog.findViewById(R.id.cancel);
+        TextView ok= dialog.findViewById(R.id.ok);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -312,7 +312,7 @@ public class ConfigRecordActivity extends BaseActivity {
         // The filter controls live in the sliding menu's layout, so these fields are reassigned to
         // the views found in that menu; every listener below, changeBg2 and the sure handler act
         // on the menu's copies rather than on the views bound by ButterKnife in onCreate.
-        time_begin= (TextView) menu.findViewById(R.id.time_begin);
+        time_begin= menu.findViewById(R.id.time_begin);
         time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -321,7 +321,7 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        time_end= (TextView) menu.findViewById(R.id.time_end);
+        time_end= menu.findViewById(R.id.time_end);
         time_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +330,7 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        today= (TextView) menu.findViewById(R.id.today);
+        today= menu.findViewById(R.id.today);
         today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,7 +343,7 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        yesterday= (TextView) menu.findViewById(R.id.yesterday);
+        yesterday= menu.findViewById(R.id.yesterday);
         yesterday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -354,7 +354,7 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        monthTextView= (TextView) menu.findViewById(R.id.month);
+        monthTextView= menu.findViewById(R.id.month);
         monthTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,7 +365,7 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        total= (TextView) menu.findViewById(R.id.total);
+        total= menu.findViewById(R.id.total);
         total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -376,7 +376,7 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        change= (TextView) menu.findViewById(R.id.change);
+        change= menu.findViewById(R.id.change);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -390,7 +390,7 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        month_change= (TextView) menu.findViewById(R.id.month_change);
+        month_change= menu.findViewById(R.id.month_change);
         month_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -406,7 +406,7 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        month_time_begin= (TextView) menu.findViewById(R.id.month_time_begin);
+        month_time_begin= menu.findViewById(R.id.month_time_begin);
         month_time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -414,12 +414,12 @@ public class ConfigRecordActivity extends BaseActivity {
             }
         });
 
-        time_layout= (RelativeLayout) menu.findViewById(R.id.time_layout);
+        time_layout= menu.findViewById(R.id.time_layout);
 
-        sn_number= (EditText) menu.findViewById(R.id.sn_number);
-        user_name= (EditText) menu.findViewById(R.id.user_name);
+        sn_number= menu.findViewById(R.id.sn_number);
+        user_name= menu.findViewById(R.id.user_name);
 
-        sure= (TextView) menu.findViewById(R.id.sure);
+        sure= menu.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -661,10 +661,10 @@ public class ConfigRecordActivity extends BaseActivity {
         int nowMonth = calendar.get(Calendar.MONTH) + 1;
         int nowDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
 
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -678,7 +678,7 @@ public class ConfigRecordActivity extends BaseActivity {
         });
         initMonth();
 
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
 
         //屏蔽按日查询
         day.setVisibility(View.GONE);
@@ -697,8 +697,8 @@ public class ConfigRecordActivity extends BaseActivity {
         month.setVisibleItems(7);
         day.setVisibleItems(7);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -723,7 +723,7 @@ public class ConfigRecordActivity extends BaseActivity {
                 dialog.cancel();
             }
         });
-        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout linearLayout = window.findViewById(R.id.view_none);
         linearLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -753,10 +753,10 @@ public class ConfigRecordActivity extends BaseActivity {
         int nowMonth = calendar.get(Calendar.MONTH) + 1;
         int nowDay = calendar.get(Calendar.DAY_OF_MONTH);
 
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
 
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -772,7 +772,7 @@ public class ConfigRecordActivity extends BaseActivity {
         year.addScrollingListener(dayCountListener);
         initMonth();
 
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
 
         day.setVisibility(View.VISIBLE);
 
@@ -786,8 +786,8 @@ public class ConfigRecordActivity extends BaseActivity {
         month.setVisibleItems(7);
         day.setVisibleItems(7);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -839,7 +839,7 @@ public class ConfigRecordActivity extends BaseActivity {
                 dialog.cancel();
             }
         });
-        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout linearLayout = window.findViewById(R.id.view_none);
         linearLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -988,7 +988,7 @@ public class ConfigRecordActivity extends BaseActivity {
                     pageNum--;
                 }
             } else {
-                ConfigRecordDTO dto = (ConfigRecordDTO) MyGson.fromJson(context, result, ConfigRecordDTO.class);
+                ConfigRecordDTO dto = MyGson.fromJson(context, result, ConfigRecordDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
 
@@ -1134,7 +1134,7 @@ public class ConfigRecordActivity extends BaseActivity {
                     if (null == result || "".equals(result)) {
 
                     } else {
-                        OtherMenuDTO dto = (OtherMenuDTO) MyGson.fromJson(context, result, OtherMenuDTO.class);
+                        OtherMenuDTO dto = MyGson.fromJson(context, result, OtherMenuDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
 
@@ -1177,7 +1177,7 @@ public class ConfigRecordActivity extends BaseActivity {
                     if (null == result || "".equals(result)) {
 
                     } else {
-                        BaseDTO baseDTO = (BaseDTO) MyGson.fromJson(context, result, BaseDTO.class);
+                        BaseDTO baseDTO = MyGson.fromJson(context, result, BaseDTO.class);
                         if (baseDTO != null) {
                             if (baseDTO.getRetCode() == 0) {
                                 // After a successful unbind the list is requested again from

@@ -216,10 +216,10 @@ public class CouponActivity extends BaseActivity {
         dialog = new Dialog(context, R.style.dialog_new);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_coupon_detail, null);
-        TextView notice = (TextView) view.findViewById(R.id.notice);
+        TextView notice = view.findViewById(R.id.notice);
         notice.setText(explain);
         dialog.setContentView(view);
-        TextView dialog_dismiss = (TextView) view.findViewById(R.id.dialog_dismiss);
+        TextView dialog_dismiss = view.findViewById(R.id.dialog_dismiss);
         dialog_dismiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,7 +271,7 @@ public class CouponActivity extends BaseActivity {
         protected void handleResult() {
 
             if (result != null && !"".equals(result)) {
-                CouponDTO vo = (CouponDTO) MyGson.fromJson(context, result, CouponDTO.class);
+                CouponDTO vo = MyGson.fromJson(context, result, CouponDTO.class);
 
                 if (vo != null) {
                     if (vo.getRetCode() == 0) {

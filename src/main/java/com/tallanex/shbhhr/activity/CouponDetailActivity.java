@@ -150,7 +150,7 @@ public class CouponDetailActivity extends BaseActivity {
             // A null or empty response ends silently, with no toast shown.
             if (result == null || "".equals(result))
                 return;
-            CouponDetailDTO dto = (CouponDetailDTO) MyGson.fromJson(context,
+            CouponDetailDTO dto = MyGson.fromJson(context,
                     result, CouponDetailDTO.class);
             if (dto != null) {
                 // retCode 0 means success, and any other code shows the server's message. On

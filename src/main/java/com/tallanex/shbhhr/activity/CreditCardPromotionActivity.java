@@ -155,7 +155,7 @@ public class CreditCardPromotionActivity extends BaseActivity implements View.On
         protected void handleResult() {
             if (result == null || "".equals(result))
                 return;
-            DataReportPrcedBean dto = (DataReportPrcedBean) MyGson.fromJson(context,
+            DataReportPrcedBean dto = MyGson.fromJson(context,
                     result, DataReportPrcedBean.class);
             if (dto != null) {
                 if (dto.getRetCode() == 0) {

@@ -30,8 +30,8 @@ public class CustomWebViewActivity extends FlashPayActivity implements
      * Must run after setContentView, because the views are looked up in that layout.
      */
     private void initViews() {
-        rl_loading_faild = (RelativeLayout) findViewById(R.id.rl_loading_faild);
-        topBarView = (TopBarView) findViewById(R.id.topBarView);
+        rl_loading_faild = findViewById(R.id.rl_loading_faild);
+        topBarView = findViewById(R.id.topBarView);
         topBarView.setTitle("云闪付");
         topBarView.getmTvBack().setOnClickListener(this);
         rl_loading_faild.setOnClickListener(this);

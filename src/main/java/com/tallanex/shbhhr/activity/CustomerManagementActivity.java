@@ -230,7 +230,7 @@ public class CustomerManagementActivity extends BaseActivity implements View.OnC
                 listView.setVisibility(View.GONE);
                 return;
             }
-            CustomerBean bean = (CustomerBean) MyGson.fromJson(mContext, result, CustomerBean.class);
+            CustomerBean bean = MyGson.fromJson(mContext, result, CustomerBean.class);
             if (bean != null) {
                 // retCode 0 means success. Any other code shows the empty view and the server's
                 // message.
@@ -287,10 +287,10 @@ public class CustomerManagementActivity extends BaseActivity implements View.OnC
         p.width = (int) (d.getWidth() * 0.7);//宽度为屏幕宽度7/10
         p.height = (int) (d.getWidth() * 0.4);//高度为屏幕宽度4/10
         alertDialog.getWindow().setAttributes(p);
-        TextView cancel = (TextView) v.findViewById(R.id.cancel);
+        TextView cancel = v.findViewById(R.id.cancel);
         // Cancel and confirm are handled by this activity's onClick through their ids.
         cancel.setOnClickListener(this);
-        TextView determine = (TextView) v.findViewById(R.id.determine);
+        TextView determine = v.findViewById(R.id.determine);
         determine.setOnClickListener(this);
     }
 
@@ -372,11 +372,11 @@ public class CustomerManagementActivity extends BaseActivity implements View.OnC
         int month = c.get(Calendar.MONTH) + 1;
 
         // 年
-        yearDataView = (WheelDataView) window.findViewById(R.id.year);
+        yearDataView = window.findViewById(R.id.year);
         initYear();
 
         // 月
-        monthDataView = (WheelDataView) window.findViewById(R.id.month);
+        monthDataView = window.findViewById(R.id.month);
         monthDataView.addScrollingListener(new OnWheelDateScrollListener() {
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -396,8 +396,8 @@ public class CustomerManagementActivity extends BaseActivity implements View.OnC
         yearDataView.setVisibleItems(visitItem);
         monthDataView.setVisibleItems(visitItem);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -422,7 +422,7 @@ public class CustomerManagementActivity extends BaseActivity implements View.OnC
                 dialog.cancel();
             }
         });
-        LinearLayout no = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout no = window.findViewById(R.id.view_none);
         // Touching the view_none area closes the dialog. Returning false leaves the touch
         // unconsumed.
         no.setOnTouchListener(new View.OnTouchListener() {

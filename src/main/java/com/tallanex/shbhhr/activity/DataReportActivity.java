@@ -153,7 +153,7 @@ public class DataReportActivity extends BaseActivity implements View.OnClickList
             if (result == null || "".equals(result)) {
                 return;
             }
-            DataReportPrcedBean bean = (DataReportPrcedBean) MyGson.fromJson(mContext, result, DataReportPrcedBean.class);
+            DataReportPrcedBean bean = MyGson.fromJson(mContext, result, DataReportPrcedBean.class);
             if (bean != null) {
                 // retCode 0 means success. Any other code shows the server's message and leaves
                 // the figures as they were.

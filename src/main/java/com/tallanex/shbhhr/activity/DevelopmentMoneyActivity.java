@@ -375,7 +375,7 @@ public class DevelopmentMoneyActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext ,R.style.dialog_new);
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_reward_cash_dialog, null);
         builder.setView(view);
-        TextView cancel_text = (TextView)view.findViewById(R.id.cancel_text);
+        TextView cancel_text = view.findViewById(R.id.cancel_text);
         cancel_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -384,7 +384,7 @@ public class DevelopmentMoneyActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView sure_text = (TextView)view.findViewById(R.id.sure_text);
+        TextView sure_text = view.findViewById(R.id.sure_text);
         sure_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -440,7 +440,7 @@ public class DevelopmentMoneyActivity extends BaseActivity {
             if (null != result && !"".equals(result)) {
 
                 if (mType == DRAWINFO_CODE) { //查询回调
-                    DevelopmentMoneyDTO dto = (DevelopmentMoneyDTO) MyGson.fromJson(mContext, result, DevelopmentMoneyDTO.class);
+                    DevelopmentMoneyDTO dto = MyGson.fromJson(mContext, result, DevelopmentMoneyDTO.class);
                     if (dto != null) {
                         if (dto.getRetCode() == 0) {
                             activeMoney = dto.getDevelopmoney();
@@ -486,7 +486,7 @@ public class DevelopmentMoneyActivity extends BaseActivity {
                         isFirst = false;
                     }
                 } else if (mType == DRAW_CODE) {
-                    ProfitDrawResponseDTO crashDTO = (ProfitDrawResponseDTO)MyGson.fromJson(mContext, result, ProfitDrawResponseDTO.class);
+                    ProfitDrawResponseDTO crashDTO = MyGson.fromJson(mContext, result, ProfitDrawResponseDTO.class);
                     if (crashDTO != null) {
                         if (crashDTO.getRetCode() == 0) {
                             Intent intent = new Intent(DevelopmentMoneyActivity.this , RewardCrashSuccessfulActivity.class);

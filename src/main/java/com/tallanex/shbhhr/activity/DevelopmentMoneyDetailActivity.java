@@ -100,7 +100,7 @@ public class DevelopmentMoneyDetailActivity extends BaseActivity {
         protected void handleResult() {
             // A null or empty body leaves the screen unchanged and shows no message.
             if (result != null && !"".equals(result)) {
-                BillDetailDTO dto = (BillDetailDTO) MyGson.fromJson(mContext, result, BillDetailDTO.class);
+                BillDetailDTO dto = MyGson.fromJson(mContext, result, BillDetailDTO.class);
                 if (dto != null) {
                     if (dto.getRetCode() == 0) {
                         get_money.setText(dto.getAmt());

@@ -219,7 +219,7 @@ public class DevelopmentMoneyDetailListActivity extends BaseActivity{
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
                 // billListDTO is kept because the tab handlers build their adapters from it.
-                billListDTO = (DevelopmentMoneyDetailListDTO) MyGson.fromJson(mContext, result, DevelopmentMoneyDetailListDTO.class);
+                billListDTO = MyGson.fromJson(mContext, result, DevelopmentMoneyDetailListDTO.class);
                 if (billListDTO != null) {
                     if (billListDTO.getRetCode() == 0) {
                         billListBeans = billListDTO.getBillList();

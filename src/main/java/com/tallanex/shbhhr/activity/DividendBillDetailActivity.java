@@ -122,7 +122,7 @@ public class DividendBillDetailActivity extends BaseActivity {
       // A null or empty result, or a null parsed DTO, leaves the screen untouched. A non-zero
       // retCode shows retMessage instead.
       if (result != null && !"".equals(result)) {
-        BillDetailDTO retJson = (BillDetailDTO) MyGson.fromJson(mContext, result, BillDetailDTO.class);
+        BillDetailDTO retJson = MyGson.fromJson(mContext, result, BillDetailDTO.class);
         if (retJson != null) {
           if (retJson.getRetCode() == 0) {
             get_money.setText(retJson.getAmt());

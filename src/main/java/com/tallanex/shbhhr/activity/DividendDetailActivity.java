@@ -176,11 +176,11 @@ public class DividendDetailActivity extends BaseActivity {
         // Calendar.MONTH runs 0 to 11, which is already the month wheel index, so no offset is
         // applied here, unlike the date dialog.
         int nowMonth = calendar.get(Calendar.MONTH);
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
 
-        month = (WheelDataView) window.findViewById(R.id.month);
-        day = (WheelDataView) window.findViewById(R.id.day);
+        month = window.findViewById(R.id.month);
+        day = window.findViewById(R.id.day);
         // Only year and month are picked here; the shared layout's day wheel is hidden.
         day.setVisibility(View.GONE);
         month.addScrollingListener(new OnWheelDateScrollListener() {
@@ -201,8 +201,8 @@ public class DividendDetailActivity extends BaseActivity {
         year.setVisibleItems(7);
         month.setVisibleItems(7);
 
-        final Button set = (Button) window.findViewById(R.id.set);
-        final Button cancel = (Button) window.findViewById(R.id.cancel);
+        final Button set = window.findViewById(R.id.set);
+        final Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,7 +225,7 @@ public class DividendDetailActivity extends BaseActivity {
                 dialog.cancel();
             }
         });
-        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout linearLayout = window.findViewById(R.id.view_none);
         // Touching the area outside the picker closes it; returning false lets the touch event
         // carry on.
         linearLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -343,10 +343,10 @@ public class DividendDetailActivity extends BaseActivity {
         // the activity.
         View sildingView = slidingMenu.getMenu();
 
-        time_title = (TextView) sildingView.findViewById(R.id.time_title);
-        service_title = (TextView) sildingView.findViewById(R.id.service_title);
+        time_title = sildingView.findViewById(R.id.time_title);
+        service_title = sildingView.findViewById(R.id.service_title);
 
-        change_month = (TextView) sildingView.findViewById(R.id.change_month);
+        change_month = sildingView.findViewById(R.id.change_month);
 
         change_month.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -357,15 +357,15 @@ public class DividendDetailActivity extends BaseActivity {
                 changeBg2(R.id.change_month);
             }
         });
-        month_time_layout = (RelativeLayout) sildingView.findViewById(R.id.month_time_layout);   //月份布局
-        month_time_begin = (TextView) sildingView.findViewById(R.id.month_time_begin);           //月份
+        month_time_layout = sildingView.findViewById(R.id.month_time_layout);   //月份布局
+        month_time_begin = sildingView.findViewById(R.id.month_time_begin);           //月份
         month_time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMonthDialog();
             }
         });
-        time_begin = (TextView) sildingView.findViewById(R.id.time_begin);           //开始时间
+        time_begin = sildingView.findViewById(R.id.time_begin);           //开始时间
         time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -374,7 +374,7 @@ public class DividendDetailActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        time_end = (TextView) sildingView.findViewById(R.id.time_end);           //结束时间
+        time_end = sildingView.findViewById(R.id.time_end);           //结束时间
         time_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -383,7 +383,7 @@ public class DividendDetailActivity extends BaseActivity {
             }
         });
 
-        today = (TextView) sildingView.findViewById(R.id.today);
+        today = sildingView.findViewById(R.id.today);
         today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,7 +392,7 @@ public class DividendDetailActivity extends BaseActivity {
             }
         });
 
-        yesterday = (TextView) sildingView.findViewById(R.id.yesterday);
+        yesterday = sildingView.findViewById(R.id.yesterday);
         yesterday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -401,7 +401,7 @@ public class DividendDetailActivity extends BaseActivity {
             }
         });
 
-        monthTextView = (TextView) sildingView.findViewById(R.id.month);
+        monthTextView = sildingView.findViewById(R.id.month);
         monthTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -410,7 +410,7 @@ public class DividendDetailActivity extends BaseActivity {
             }
         });
 
-        total = (TextView) sildingView.findViewById(R.id.total);
+        total = sildingView.findViewById(R.id.total);
         total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -419,7 +419,7 @@ public class DividendDetailActivity extends BaseActivity {
             }
         });
 
-        change = (TextView) sildingView.findViewById(R.id.change);           //自定义
+        change = sildingView.findViewById(R.id.change);           //自定义
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,9 +427,9 @@ public class DividendDetailActivity extends BaseActivity {
                 changeBg2(R.id.change);
             }
         });
-        time_layout = (RelativeLayout) sildingView.findViewById(R.id.time_layout);
-        sure = (TextView) sildingView.findViewById(R.id.sure);
-        bill_type = (TextView) sildingView.findViewById(R.id.bill_type);  //账单类型
+        time_layout = sildingView.findViewById(R.id.time_layout);
+        sure = sildingView.findViewById(R.id.sure);
+        bill_type = sildingView.findViewById(R.id.bill_type);  //账单类型
         bill_type.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -655,7 +655,7 @@ public class DividendDetailActivity extends BaseActivity {
         // it back off.
         int nowMonth = calendar.get(Calendar.MONTH) + 1;
         int nowDay = calendar.get(Calendar.DATE);
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
         year.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
@@ -669,7 +669,7 @@ public class DividendDetailActivity extends BaseActivity {
             }
         });
 
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -684,7 +684,7 @@ public class DividendDetailActivity extends BaseActivity {
             }
         });
         initMonth();
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
         // The day range is built for today's month before today is selected, so the index exists;
         // day 31 needs a 31-day adapter.
@@ -696,8 +696,8 @@ public class DividendDetailActivity extends BaseActivity {
         year.setVisibleItems(7);
         month.setVisibleItems(7);
         day.setVisibleItems(7);
-        final Button set = (Button) window.findViewById(R.id.set);
-        final Button cancel = (Button) window.findViewById(R.id.cancel);
+        final Button set = window.findViewById(R.id.set);
+        final Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -736,7 +736,7 @@ public class DividendDetailActivity extends BaseActivity {
                 dialog.cancel();
             }
         });
-        LinearLayout linearLayout = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout linearLayout = window.findViewById(R.id.view_none);
         linearLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -115,7 +115,7 @@ public class DividendRecordActivity extends BaseActivity {
     @Override
     protected void handleResult() {
       if (result != null && !"".equals(result)) {
-        DividendRecordDTO retJson = (DividendRecordDTO) MyGson.fromJson(context, result, DividendRecordDTO.class);
+        DividendRecordDTO retJson = MyGson.fromJson(context, result, DividendRecordDTO.class);
         if (retJson != null) {
           // Only retCode 0 changes the screen. Any other code, or an empty list, leaves the list
           // view without an adapter and shows no message.

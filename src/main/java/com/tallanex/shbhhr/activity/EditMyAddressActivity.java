@@ -45,12 +45,12 @@ public class EditMyAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_my_address);
-        TopBarView topBar = (TopBarView) findViewById(R.id.topBarView);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        et_city = (EditText) findViewById(R.id.et_city);
-        et_address = (EditText) findViewById(R.id.et_address);
-        cb_default = (CheckBox) findViewById(R.id.cb_default);
+        TopBarView topBar = findViewById(R.id.topBarView);
+        et_name = findViewById(R.id.et_name);
+        et_mobile = findViewById(R.id.et_mobile);
+        et_city = findViewById(R.id.et_city);
+        et_address = findViewById(R.id.et_address);
+        cb_default = findViewById(R.id.cb_default);
         topBar.setActivity(this);
         InitApplication.getInstance().addActivity(this);
         if ("edit".equals(getIntent().getStringExtra("type"))) {

@@ -101,9 +101,9 @@ public class FlashPayRecordActivity extends BaseActivity{
 		Calendar calendar = Calendar.getInstance();
 		int cur_year = calendar.get(Calendar.YEAR);
 		int cur_month = calendar.get(Calendar.MONTH) + 1;
-		year = (WheelDataView) window.findViewById(R.id.year);
+		year = window.findViewById(R.id.year);
 		initYear();
-		month = (WheelDataView) window.findViewById(R.id.month);
+		month = window.findViewById(R.id.month);
 		month.addScrollingListener(new OnWheelDateScrollListener() {
 			@Override
 			public void onScrollingStarted(WheelDataView wheel) {
@@ -120,8 +120,8 @@ public class FlashPayRecordActivity extends BaseActivity{
 		month.setCurrentItem(cur_month - 1);
 		year.setVisibleItems(7);
 		month.setVisibleItems(7);
-		Button set = (Button) window.findViewById(R.id.set);
-		Button cancel = (Button) window.findViewById(R.id.cancel);
+		Button set = window.findViewById(R.id.set);
+		Button cancel = window.findViewById(R.id.cancel);
 		set.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -142,7 +142,7 @@ public class FlashPayRecordActivity extends BaseActivity{
 				dialog.cancel();
 			}
 		});
-		LinearLayout view_none = (LinearLayout) window.findViewById(R.id.view_none);
+		LinearLayout view_none = window.findViewById(R.id.view_none);
 		view_none.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -292,7 +292,7 @@ public class FlashPayRecordActivity extends BaseActivity{
 			// shown.
 			if (result == null || "".equals(result))
 				return;
-			UnionPayResponseDTO info = (UnionPayResponseDTO) MyGson.fromJson(context, result, UnionPayResponseDTO.class);
+			UnionPayResponseDTO info = MyGson.fromJson(context, result, UnionPayResponseDTO.class);
 			if (info != null) {
 				//处理网络返回结果集
 				if ("0".equals(info.getRetCode())) {

@@ -193,7 +193,7 @@ public class FrogetPasswordActivity extends BaseActivity {
 			switch (mType) {
 			case VERIFIED_CODE:
 				AppLog.i(TAG, "获取验证码返回："+result);
-				CaptchaValidationResponseDTO info = (CaptchaValidationResponseDTO) MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
+				CaptchaValidationResponseDTO info = MyGson.fromJson(mContext, result, CaptchaValidationResponseDTO.class);
 				if (info != null) {
 					//处理网络返回结果集
 					if(info.getRetCode() == 0){
@@ -211,7 +211,7 @@ public class FrogetPasswordActivity extends BaseActivity {
 				break;
 			case NEXT_CODE:
 				AppLog.i(TAG, "忘记密码下一步："+result);
-				MerchantRegisterResponseDTO infodto = (MerchantRegisterResponseDTO) MyGson.fromJson(mContext, result, MerchantRegisterResponseDTO.class);
+				MerchantRegisterResponseDTO infodto = MyGson.fromJson(mContext, result, MerchantRegisterResponseDTO.class);
 				if (infodto != null) {
 					if(infodto.getRetCode() == 0){
 						// mTime is null if no code request succeeded in this screen. The button is

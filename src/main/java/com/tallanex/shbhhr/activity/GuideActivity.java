@@ -72,7 +72,7 @@ public class GuideActivity extends BaseActivity {
         setContentView(R.layout.activity_guide);
         InitApplication.getInstance().addActivity(this);
         mViewGroup = findViewById(R.id.guide_rootlayout);
-        adsParent = (FrameLayout) findViewById(R.id.adsFl);
+        adsParent = findViewById(R.id.adsFl);
 
         // The flag is cleared as soon as the guide is added, so the next launch skips the guide
         // even if this one never reached its last page.

@@ -156,7 +156,7 @@ public class HotActivityActivity extends BaseActivity {
             if (null == result || "".equals(result)) {
                 return;
             }
-            HotActivityDTO hotDto = (HotActivityDTO) MyGson.fromJson(context, result,
+            HotActivityDTO hotDto = MyGson.fromJson(context, result,
                     HotActivityDTO.class);
             if (null == hotDto) {
                 return;

@@ -121,7 +121,7 @@ public class HotSpreadActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                MaterialDownloadDTO dto = (MaterialDownloadDTO)MyGson.fromJson(mContext, result, MaterialDownloadDTO.class);
+                MaterialDownloadDTO dto = MyGson.fromJson(mContext, result, MaterialDownloadDTO.class);
                 // A null dto or an empty result leaves the grid and header untouched, without any
                 // toast.
                 if (dto != null) {

@@ -240,7 +240,7 @@ public class InstantMessageActivity extends BaseActivity {
                             smart_refresh_layout.finishLoadMore();
                         }
                         if (result != null && !"".equals(result)) {
-                            NewMessageDTO dto = (NewMessageDTO) MyGson.fromJson(context, result, NewMessageDTO.class);
+                            NewMessageDTO dto = MyGson.fromJson(context, result, NewMessageDTO.class);
                             if (dto != null) {
                                 int code = dto.getRetCode();
                                 if (code == 0) {
@@ -300,7 +300,7 @@ public class InstantMessageActivity extends BaseActivity {
                         break;
                     case 1:
                         if (result != null && !"".equals(result)) {
-                            BaseDTO dto = (BaseDTO) MyGson.fromJson(context, result, BaseDTO.class);
+                            BaseDTO dto = MyGson.fromJson(context, result, BaseDTO.class);
                             if (dto != null) {
                                 dto.getRetCode();
                             }

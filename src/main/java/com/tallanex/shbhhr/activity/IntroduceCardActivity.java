@@ -47,10 +47,10 @@ public class IntroduceCardActivity extends BaseActivity implements View.OnClickL
     }
 
     public void init() {
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        button_layout = (RelativeLayout)findViewById(R.id.button_layout);
+        progressBar = findViewById(R.id.progressbar);
+        button_layout = findViewById(R.id.button_layout);
 
-        to_qr = (Button)findViewById(R.id.to_qr);
+        to_qr = findViewById(R.id.to_qr);
         to_qr.setOnClickListener(this);
         // Loads whatever InitApplication.cardUrl holds at the time init runs.
         Glide.with(this).load(InitApplication.cardUrl).into(card_background);

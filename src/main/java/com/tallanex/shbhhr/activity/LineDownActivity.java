@@ -672,7 +672,7 @@ public class LineDownActivity extends BaseActivity {
 				// parsed into.
 				switch (mType) {
 					case YINLIAN_CODE:
-						PaymentDTO pDTO = (PaymentDTO) MyGson.fromJson(LineDownActivity.this, result, PaymentDTO.class);
+						PaymentDTO pDTO = MyGson.fromJson(LineDownActivity.this, result, PaymentDTO.class);
 						if (pDTO != null) {
 							if (pDTO.getRetCode() == 0) {
 								tv_amount_txt.setText(pDTO.getSettlementname());
@@ -684,7 +684,7 @@ public class LineDownActivity extends BaseActivity {
 						}
 						break;
 					case ZHIFUBAO_CODE:
-						PaymentDTO pDZTO = (PaymentDTO) MyGson.fromJson(LineDownActivity.this, result, PaymentDTO.class);
+						PaymentDTO pDZTO = MyGson.fromJson(LineDownActivity.this, result, PaymentDTO.class);
 						if (pDZTO != null) {
 							if (pDZTO.getRetCode() == 0) {
 								tv_amount_txt.setText(pDZTO.getSettlementname());
@@ -696,7 +696,7 @@ public class LineDownActivity extends BaseActivity {
 						}
 						break;
 					case SUBMIT_CODE:
-						EnsureOrderDTO submitDTO = (EnsureOrderDTO) MyGson.fromJson(LineDownActivity.this, result, EnsureOrderDTO.class);
+						EnsureOrderDTO submitDTO = MyGson.fromJson(LineDownActivity.this, result, EnsureOrderDTO.class);
 						if (submitDTO != null) {
 							if (submitDTO.getRetCode() == 0) {
 								AppToast.showLongText(LineDownActivity.this, submitDTO.getRetMessage());
@@ -709,7 +709,7 @@ public class LineDownActivity extends BaseActivity {
 						}
 						break;
 					case SUBMIT_AGAIN_CODE:
-						EnsureOrderDTO ansDTO = (EnsureOrderDTO) MyGson.fromJson(LineDownActivity.this, result, EnsureOrderDTO.class);
+						EnsureOrderDTO ansDTO = MyGson.fromJson(LineDownActivity.this, result, EnsureOrderDTO.class);
 						if (ansDTO != null) {
 							if (ansDTO.getRetCode() == 0) {
 								AppToast.showLongText(LineDownActivity.this, ansDTO.getRetMessage());
@@ -791,7 +791,7 @@ public class LineDownActivity extends BaseActivity {
 				AppToast.showLongText(mContext, getString(R.string.upload_photo_fail));
 				return;
 			} else {
-				UploadFilesResponseDTO dto = (UploadFilesResponseDTO) MyGson.fromJson(mContext, result,
+				UploadFilesResponseDTO dto = MyGson.fromJson(mContext, result,
 						UploadFilesResponseDTO.class);
 				if (null != dto) {
 					if (dto.getRetCode() == 0) {

@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             if (mType == LOGIN_CODE) {
-                merchantLoginResponseDTO = (MerchantLoginResponseDTO) MyGson.fromJson(mContext, result,
+                merchantLoginResponseDTO = MyGson.fromJson(mContext, result,
                         MerchantLoginResponseDTO.class);
 
                 if (merchantLoginResponseDTO != null) {

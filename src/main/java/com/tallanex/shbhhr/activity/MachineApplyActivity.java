@@ -588,16 +588,16 @@ public class MachineApplyActivity extends BaseActivity {
         lp.height = (int) (display.getHeight() * 0.7); //高度,屏幕高度 * 0.7
         window.setAttributes(lp);
 
-        ListView listView = (ListView) dialog.findViewById(R.id.dialog_listView);
+        ListView listView = dialog.findViewById(R.id.dialog_listView);
 
-        LinearLayout confirm_ll = (LinearLayout) dialog.findViewById(R.id.dialog_confirm_ll);//确认按钮
-        RelativeLayout close_rl = (RelativeLayout) dialog.findViewById(R.id.custom_dialog_close);
+        LinearLayout confirm_ll = dialog.findViewById(R.id.dialog_confirm_ll);//确认按钮
+        RelativeLayout close_rl = dialog.findViewById(R.id.custom_dialog_close);
         //图片
-        dialog_img = (ImageView) dialog.findViewById(R.id.dialog_img);
+        dialog_img = dialog.findViewById(R.id.dialog_img);
         //价格
-        dialog_goods_price = (TextView) dialog.findViewById(R.id.dialog_goods_price);
+        dialog_goods_price = dialog.findViewById(R.id.dialog_goods_price);
         //默认描述goods_type
-        goods_type = (TextView) dialog.findViewById(R.id.goods_type);
+        goods_type = dialog.findViewById(R.id.goods_type);
 
         dialog_goods_price.setText("￥" + product.getPrice());
 

@@ -153,7 +153,7 @@ public class MachineRewardDetailActivity extends BaseActivity {
 
     @Override protected void handleResult() {
       if( result != null && !"".equals( result ) ) {
-        MachineRewardChoiceDTO machineRewardChoiceDTO = (MachineRewardChoiceDTO) MyGson.fromJson( MachineRewardDetailActivity.this, result, MachineRewardChoiceDTO.class );
+        MachineRewardChoiceDTO machineRewardChoiceDTO = MyGson.fromJson( MachineRewardDetailActivity.this, result, MachineRewardChoiceDTO.class );
         if( machineRewardChoiceDTO != null ) {
           if( machineRewardChoiceDTO.getRetCode() == 0 ) {
             BuildConfig.standardStatusList = machineRewardChoiceDTO.getStandardStatusList();
@@ -190,7 +190,7 @@ public class MachineRewardDetailActivity extends BaseActivity {
 
     @Override protected void handleResult() {
       if( result != null && !"".equals( result ) ) {
-        AwardDTO awardDTO = (AwardDTO) MyGson.fromJson( MachineRewardDetailActivity.this, result, AwardDTO.class );
+        AwardDTO awardDTO = MyGson.fromJson( MachineRewardDetailActivity.this, result, AwardDTO.class );
         if( awardDTO != null ) {
           if( awardDTO.getRetCode() == 0 ) {
             team_total_number.setText( awardDTO.getTeamPurchasingNumber() );

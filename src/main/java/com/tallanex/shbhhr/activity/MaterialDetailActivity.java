@@ -18,7 +18,7 @@ public class MaterialDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pic_detail);
-        TopBarView topBar = (TopBarView) findViewById(R.id.topBarView);
+        TopBarView topBar = findViewById(R.id.topBarView);
         topBar.setActivity(this);
         topBar.setTitle("素材详情");
         InitApplication.getInstance().addActivity(this);

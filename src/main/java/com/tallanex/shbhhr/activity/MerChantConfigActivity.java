@@ -406,7 +406,7 @@ public class MerChantConfigActivity extends BaseActivity {
             switch (mType) {
                 case 1:
                     if (result != null && !"".equals(result)) {
-                        BaseDTO baseDTO = (BaseDTO) MyGson.fromJson(mContext, result, BaseDTO.class);
+                        BaseDTO baseDTO = MyGson.fromJson(mContext, result, BaseDTO.class);
                         if (baseDTO != null) {
                             // On success the form and the chosen rate and fee are cleared, so the next
                             // terminal starts empty.
@@ -452,7 +452,7 @@ public class MerChantConfigActivity extends BaseActivity {
                     rateString = "";//终端费率
                     serviceString = "";//商户设备服务等级
                     if (result != null && !"".equals(result)) {
-                        MerChantConfigRateDTO merChantConfigRateDTO = (MerChantConfigRateDTO) MyGson.fromJson(mContext, result, MerChantConfigRateDTO.class);
+                        MerChantConfigRateDTO merChantConfigRateDTO = MyGson.fromJson(mContext, result, MerChantConfigRateDTO.class);
                         if (merChantConfigRateDTO != null){
                             if (merChantConfigRateDTO.getRetCode() == 0){
                                 //设置终端费率的集合

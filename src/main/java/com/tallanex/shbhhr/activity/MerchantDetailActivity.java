@@ -227,7 +227,7 @@ public class MerchantDetailActivity extends BaseActivity {
                 listView.setVisibility(View.GONE);
                 return;
             }
-            MerchantTradeDetailDTO dto = (MerchantTradeDetailDTO) MyGson.fromJson(mContext,result,MerchantTradeDetailDTO.class);
+            MerchantTradeDetailDTO dto = MyGson.fromJson(mContext,result,MerchantTradeDetailDTO.class);
             if (dto == null) {
                 rl_empty.setVisibility(View.VISIBLE);
                 trade_layout.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class MerchantDetailActivity extends BaseActivity {
                 listView.setVisibility(View.GONE);
                 return;
             }
-            MerchantInfoDetailDTO dto = (MerchantInfoDetailDTO) MyGson.fromJson(mContext,result,MerchantInfoDetailDTO.class);
+            MerchantInfoDetailDTO dto = MyGson.fromJson(mContext,result,MerchantInfoDetailDTO.class);
             if (dto == null) {
                 rl_empty.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);

@@ -193,7 +193,7 @@ public class MerchantTradeDetailActivity extends BaseActivity {
         // already in place.
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         View view = slidingMenu.getMenu();
-        time_title = (TextView) view.findViewById(R.id.time_title);
+        time_title = view.findViewById(R.id.time_title);
         time_title.setText("交易日期");
         customer_name = view.findViewById(R.id.customer_name);
         change_month = view.findViewById(R.id.change_month);
@@ -335,8 +335,8 @@ public class MerchantTradeDetailActivity extends BaseActivity {
         wheelView_year.setVisibleItems(7);
         wheelView_month.setVisibleItems(7);
 
-        final Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        final Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -357,7 +357,7 @@ public class MerchantTradeDetailActivity extends BaseActivity {
                 dialog.cancel();
             }
         });
-        LinearLayout linearLayout_null = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout linearLayout_null = window.findViewById(R.id.view_none);
         linearLayout_null.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -584,7 +584,7 @@ public class MerchantTradeDetailActivity extends BaseActivity {
                 smart_refresh_layout.finishLoadMore();
             }
             if (result != null && !"".equals(result)) {
-                TransDTO transDTO = (TransDTO) MyGson.fromJson(mContext, result, TransDTO.class);
+                TransDTO transDTO = MyGson.fromJson(mContext, result, TransDTO.class);
                 // A body that cannot be parsed shows the empty view.
                 if (transDTO == null) {
                     if (getDataType == 1) {
@@ -681,9 +681,9 @@ public class MerchantTradeDetailActivity extends BaseActivity {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        wheelView_year = (WheelDataView) window.findViewById(R.id.year);
+        wheelView_year = window.findViewById(R.id.year);
         initYear();
-        wheelView_month = (WheelDataView) window.findViewById(R.id.month);
+        wheelView_month = window.findViewById(R.id.month);
         OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
@@ -700,7 +700,7 @@ public class MerchantTradeDetailActivity extends BaseActivity {
         wheelView_month.addScrollingListener(dayCountListener);
         wheelView_year.addScrollingListener(dayCountListener);
         initMonth();
-        wheelView_day = (WheelDataView) window.findViewById(R.id.day);
+        wheelView_day = window.findViewById(R.id.day);
         if (isDay) {
             wheelView_day.setVisibility(View.VISIBLE);
         } else {
@@ -717,8 +717,8 @@ public class MerchantTradeDetailActivity extends BaseActivity {
         wheelView_month.setVisibleItems(7);
         wheelView_day.setVisibleItems(7);
 
-        final Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        final Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -756,7 +756,7 @@ public class MerchantTradeDetailActivity extends BaseActivity {
                 dialog.cancel();
             }
         });
-        LinearLayout linearLayout_null = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout linearLayout_null = window.findViewById(R.id.view_none);
         linearLayout_null.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

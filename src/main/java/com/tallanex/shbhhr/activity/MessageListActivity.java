@@ -336,7 +336,7 @@ public class MessageListActivity extends BaseActivity {
                     boolean loaded = false;
                     if (result != null && !"".equals(result)) {
                         if (searchType == 9) {
-                            HotActivityDTO resultEntityResultDTO = (HotActivityDTO) MyGson.fromJson(
+                            HotActivityDTO resultEntityResultDTO = MyGson.fromJson(
                                     mContext, result, HotActivityDTO.class);
                             if (resultEntityResultDTO != null) {
                                 if (resultEntityResultDTO.getRetCode() == 0) {
@@ -388,7 +388,7 @@ public class MessageListActivity extends BaseActivity {
                                 msg_list.setVisibility(View.GONE);
                             }
                         } else {
-                            NewMessageDTO resultEntityResultDTO = (NewMessageDTO) MyGson.fromJson(
+                            NewMessageDTO resultEntityResultDTO = MyGson.fromJson(
                                     mContext, result, NewMessageDTO.class);
                             if (resultEntityResultDTO != null) {
                                 if (resultEntityResultDTO.getRetCode() == 0) {
@@ -444,7 +444,7 @@ public class MessageListActivity extends BaseActivity {
                 case 1:
                     // The reply is parsed, but nothing on screen depends on it.
                     if (result != null && !"".equals(result)) {
-                        BaseDTO resultEntityResultDTO = (BaseDTO) MyGson.fromJson(mContext, result, BaseDTO.class);
+                        BaseDTO resultEntityResultDTO = MyGson.fromJson(mContext, result, BaseDTO.class);
                         if (resultEntityResultDTO != null) {
                             resultEntityResultDTO.getRetCode();
                         }

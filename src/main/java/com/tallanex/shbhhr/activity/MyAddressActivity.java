@@ -127,7 +127,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
         if (ADD_LIST == type) {
             Map<String, String> param = new HashMap<>();
             // The agent number is stored in shared preferences under the key "agent_name".
-            param.put("agent_no", (String) BuildConfig.getSharedPreferences("agent_name"));
+            param.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
             url = "pmsMerchantAddressAction/selectAddress.action";
             // The server reads the JSON-encoded inner map from the single form field
             // "requestData".
@@ -188,8 +188,8 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                         // position, and cancel only closes the dialog.
                         final CustomDialog dialog = new CustomDialog(MyAddressActivity.this, R.style.customDialog, R.layout.dialog);
                         dialog.show();
-                        TextView cancleView = (TextView) dialog.findViewById(R.id.cancel);
-                        TextView okView = (TextView) dialog.findViewById(R.id.ok);
+                        TextView cancleView = dialog.findViewById(R.id.cancel);
+                        TextView okView = dialog.findViewById(R.id.ok);
                         okView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -224,7 +224,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
     private void setDefaultAddress(Address dataBean) {
         Map<String, String> params = new HashMap<>();
         params.put("id", dataBean.getId());
-        params.put("agent_no", (String) BuildConfig.getSharedPreferences("agent_name"));
+        params.put("agent_no", BuildConfig.getSharedPreferences("agent_name"));
         params.put("name", dataBean.getName());
         params.put("type", "0");
         params.put("mobile", dataBean.getMobile());
@@ -307,7 +307,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                         // fails or retCode is not 0.
                         commonPullRefreshViewShow.onHeaderRefreshComplete();
                         commonPullRefreshViewShow.onFooterRefreshComplete();
-                        AddressDTO addressDTO = (AddressDTO) MyGson.fromJson(mContext, result, AddressDTO.class);
+                        AddressDTO addressDTO = MyGson.fromJson(mContext, result, AddressDTO.class);
                         if (addressDTO != null) {
                             if (addressDTO.getRetCode() == 0) {
                                 if (addressDTO.getMerchantAddress() != null && addressDTO.getMerchantAddress().size() > 0) {
@@ -331,7 +331,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                         }
                         break;
                     case SET_DEFAULT:
-                        AddressDTO dto = (AddressDTO) MyGson.fromJson(mContext, result, AddressDTO.class);
+                        AddressDTO dto = MyGson.fromJson(mContext, result, AddressDTO.class);
                         if (dto != null) {
                             if (dto.getRetCode() == 0) {
                                 // On success the whole list is reloaded so icons and ordering
@@ -343,7 +343,7 @@ public class MyAddressActivity extends BaseActivity implements PullToRefreshView
                         }
                         break;
                     case ADD_DELETE:
-                        AddressDTO addressDto = (AddressDTO) MyGson.fromJson(mContext, result, AddressDTO.class);
+                        AddressDTO addressDto = MyGson.fromJson(mContext, result, AddressDTO.class);
                         if (addressDto != null) {
                             if (addressDto.getRetCode() == 0) {
                                 // Status is read before the removal below, since the row is gone

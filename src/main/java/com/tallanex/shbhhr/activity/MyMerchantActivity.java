@@ -891,7 +891,7 @@ public class MyMerchantActivity extends BaseActivity {
         Map<String, String> mParams = new HashMap<String, String>();
         Map<String, String> requestMap = new HashMap<>();
         // agentNumber comes from the stored agent_name preference.
-        requestMap.put("agentNumber", (String) BuildConfig.getSharedPreferences("agent_name"));
+        requestMap.put("agentNumber", BuildConfig.getSharedPreferences("agent_name"));
         requestMap.put("type", "4");
         mParams.put("requestData", MyGson.toJson(requestMap));
         // The response fills menuList and starts the first merchant request.
@@ -906,7 +906,7 @@ public class MyMerchantActivity extends BaseActivity {
         // 请求参数的封装
         Map<String, String> mParams = new HashMap<String, String>();
         Map<String, String> requestMap = new HashMap<>();
-        requestMap.put("agentNumber", (String) BuildConfig.getSharedPreferences("agent_name"));
+        requestMap.put("agentNumber", BuildConfig.getSharedPreferences("agent_name"));
         requestMap.put("pageNum", "" + pageNum);
         requestMap.put("pageSize", "10");
         // The dateType and dateCode pairs are: 0 with 0 to 3 for a quick date, 1 with -1 for

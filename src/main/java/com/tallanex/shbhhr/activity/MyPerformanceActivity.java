@@ -359,7 +359,7 @@ public class MyPerformanceActivity extends BaseActivity {
         slidingMenu.setSelectedView(new RecyclerView(this));
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         View menu = slidingMenu.getMenu();
-        time_begin = (TextView) menu.findViewById(R.id.time_begin);
+        time_begin = menu.findViewById(R.id.time_begin);
         time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -367,7 +367,7 @@ public class MyPerformanceActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        time_end = (TextView) menu.findViewById(R.id.time_end);
+        time_end = menu.findViewById(R.id.time_end);
         time_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -375,7 +375,7 @@ public class MyPerformanceActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        today = (TextView) menu.findViewById(R.id.today);
+        today = menu.findViewById(R.id.today);
         today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -383,7 +383,7 @@ public class MyPerformanceActivity extends BaseActivity {
                 changeBg2(R.id.today);
             }
         });
-        yesterday = (TextView) menu.findViewById(R.id.yesterday);
+        yesterday = menu.findViewById(R.id.yesterday);
         yesterday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -391,7 +391,7 @@ public class MyPerformanceActivity extends BaseActivity {
                 changeBg2(R.id.yesterday);
             }
         });
-        monthTextView = (TextView) menu.findViewById(R.id.month);
+        monthTextView = menu.findViewById(R.id.month);
         monthTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -399,7 +399,7 @@ public class MyPerformanceActivity extends BaseActivity {
                 changeBg2(R.id.month);
             }
         });
-        total = (TextView) menu.findViewById(R.id.total);
+        total = menu.findViewById(R.id.total);
         total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -407,7 +407,7 @@ public class MyPerformanceActivity extends BaseActivity {
                 changeBg2(R.id.total);
             }
         });
-        change = (TextView) menu.findViewById(R.id.change);
+        change = menu.findViewById(R.id.change);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -415,7 +415,7 @@ public class MyPerformanceActivity extends BaseActivity {
                 changeBg2(R.id.change);
             }
         });
-        month_change = (TextView) menu.findViewById(R.id.month_change);
+        month_change = menu.findViewById(R.id.month_change);
         month_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -423,16 +423,16 @@ public class MyPerformanceActivity extends BaseActivity {
                 changeBg2(R.id.month_change);
             }
         });
-        month_time_begin = (TextView) menu.findViewById(R.id.month_time_begin);
+        month_time_begin = menu.findViewById(R.id.month_time_begin);
         month_time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDateDialog2();
             }
         });
-        time_layout = (RelativeLayout) menu.findViewById(R.id.time_layout);
-        user_name = (EditText) menu.findViewById(R.id.user_name);
-        sure = (TextView) menu.findViewById(R.id.sure);
+        time_layout = menu.findViewById(R.id.time_layout);
+        user_name = menu.findViewById(R.id.user_name);
+        sure = menu.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -618,9 +618,9 @@ public class MyPerformanceActivity extends BaseActivity {
         int currYear = c.get(Calendar.YEAR);
         int currMonth = c.get(Calendar.MONTH) + 1;
         int currDay = c.get(Calendar.DAY_OF_MONTH);
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -633,7 +633,7 @@ public class MyPerformanceActivity extends BaseActivity {
             }
         });
         initMonth();
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
         day.setVisibility(View.GONE);
         initDay(currYear, currMonth);
 
@@ -646,8 +646,8 @@ public class MyPerformanceActivity extends BaseActivity {
         month.setVisibleItems(7);
         day.setVisibleItems(7);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
 
         set.setOnClickListener(new View.OnClickListener() {
 
@@ -672,7 +672,7 @@ public class MyPerformanceActivity extends BaseActivity {
             }
         });
 
-        LinearLayout date_layout = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout date_layout = window.findViewById(R.id.view_none);
         date_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -697,9 +697,9 @@ public class MyPerformanceActivity extends BaseActivity {
         int currYear = c.get(Calendar.YEAR);
         int currMonth = c.get(Calendar.MONTH) + 1;
         int currDay = c.get(Calendar.DAY_OF_MONTH);
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -712,7 +712,7 @@ public class MyPerformanceActivity extends BaseActivity {
         month.addScrollingListener(dayCountListener);
         year.addScrollingListener(dayCountListener);
         initMonth();
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
         initDay(currYear, currMonth);
 
@@ -723,8 +723,8 @@ public class MyPerformanceActivity extends BaseActivity {
         month.setVisibleItems(7);
         day.setVisibleItems(7);
 
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
 
         set.setOnClickListener(new View.OnClickListener() {
 
@@ -768,7 +768,7 @@ public class MyPerformanceActivity extends BaseActivity {
             }
         });
 
-        LinearLayout date_layout = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout date_layout = window.findViewById(R.id.view_none);
         date_layout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -926,7 +926,7 @@ public class MyPerformanceActivity extends BaseActivity {
                 }
                 return;
             }
-            MyPerformanceDTO dto = (MyPerformanceDTO) MyGson.fromJson(mContext, result, MyPerformanceDTO.class);
+            MyPerformanceDTO dto = MyGson.fromJson(mContext, result, MyPerformanceDTO.class);
             if(dto!=null){
                 // Only retCode 0 fills the views. Any other code shows the server message and,
                 // unless it answers a load-more, the empty state.

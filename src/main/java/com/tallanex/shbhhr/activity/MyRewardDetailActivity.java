@@ -265,8 +265,8 @@ public class MyRewardDetailActivity extends BaseFragment {
 		// 添加到当前的Activity
 		slidingMenu.attachToActivity(getActivity(), SlidingMenu.SLIDING_CONTENT);
 		View menuItem = slidingMenu.getMenu();
-		time_title = (TextView) menuItem.findViewById(R.id.time_title);
-		change_month = (TextView) menuItem.findViewById(R.id.change_month);
+		time_title = menuItem.findViewById(R.id.time_title);
+		change_month = menuItem.findViewById(R.id.change_month);
 		change_month.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -278,15 +278,15 @@ public class MyRewardDetailActivity extends BaseFragment {
 				changeBg2(R.id.change_month);
 			}
 		});
-		month_time_layout = (RelativeLayout) menuItem.findViewById(R.id.month_time_layout);
-		month_time_begin = (TextView) menuItem.findViewById(R.id.month_time_begin);
+		month_time_layout = menuItem.findViewById(R.id.month_time_layout);
+		month_time_begin = menuItem.findViewById(R.id.month_time_begin);
 		month_time_begin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showMonthDialog(month_time_begin);
 			}
 		});
-		time_begin = (TextView) menuItem.findViewById(R.id.time_begin);
+		time_begin = menuItem.findViewById(R.id.time_begin);
 		time_begin.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -294,7 +294,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				showDateDialog(time_begin);
 			}
 		});
-		time_end = (TextView) menuItem.findViewById(R.id.time_end);
+		time_end = menuItem.findViewById(R.id.time_end);
 		time_end.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -302,7 +302,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				showDateDialog(time_end);
 			}
 		});
-		today = (TextView) menuItem.findViewById(R.id.today);
+		today = menuItem.findViewById(R.id.today);
 		today.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -311,7 +311,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				changeBg2(R.id.today);
 			}
 		});
-		yesterday = (TextView) menuItem.findViewById(R.id.yesterday);
+		yesterday = menuItem.findViewById(R.id.yesterday);
 		yesterday.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -320,7 +320,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				changeBg2(R.id.yesterday);
 			}
 		});
-		monthTextView = (TextView) menuItem.findViewById(R.id.month);
+		monthTextView = menuItem.findViewById(R.id.month);
 		monthTextView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -329,7 +329,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				changeBg2(R.id.month);
 			}
 		});
-		total = (TextView) menuItem.findViewById(R.id.total);
+		total = menuItem.findViewById(R.id.total);
 		total.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -338,7 +338,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				changeBg2(R.id.total);
 			}
 		});
-		change = (TextView) menuItem.findViewById(R.id.change);
+		change = menuItem.findViewById(R.id.change);
 		change.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -348,8 +348,8 @@ public class MyRewardDetailActivity extends BaseFragment {
 				changeBg2(R.id.change);
 			}
 		});
-		time_layout = (RelativeLayout) menuItem.findViewById(R.id.time_layout);
-		sure = (TextView) menuItem.findViewById(R.id.sure);
+		time_layout = menuItem.findViewById(R.id.time_layout);
+		sure = menuItem.findViewById(R.id.sure);
 		sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -585,10 +585,10 @@ public class MyRewardDetailActivity extends BaseFragment {
 		Calendar calendar = Calendar.getInstance();
 		int startYear = calendar.get(Calendar.YEAR);
 		int startMonth = calendar.get(Calendar.MONTH) + 1;
-		year = (WheelDataView) window.findViewById(R.id.year);
+		year = window.findViewById(R.id.year);
 		initYear();
-		month = (WheelDataView) window.findViewById(R.id.month);
-		day = (WheelDataView) window.findViewById(R.id.day);
+		month = window.findViewById(R.id.month);
+		day = window.findViewById(R.id.day);
 		day.setVisibility(View.GONE);
 		month.addScrollingListener(new OnWheelDateScrollListener() {
 			@Override
@@ -606,8 +606,8 @@ public class MyRewardDetailActivity extends BaseFragment {
 		month.setCurrentItem(startMonth - 1);
 		year.setVisibleItems(7);
 		month.setVisibleItems(7);
-		Button btn_sure = (Button) window.findViewById(R.id.set);
-		Button btn_cancel = (Button) window.findViewById(R.id.cancel);
+		Button btn_sure = window.findViewById(R.id.set);
+		Button btn_cancel = window.findViewById(R.id.cancel);
 		btn_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -637,7 +637,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				dialog.cancel();
 			}
 		});
-		LinearLayout view_none = (LinearLayout) window.findViewById(R.id.view_none);
+		LinearLayout view_none = window.findViewById(R.id.view_none);
 		view_none.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -661,7 +661,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 		int startYear = calendar.get(Calendar.YEAR);
 		int startMonth = calendar.get(Calendar.MONTH) + 1;
 		int startDay = calendar.get(Calendar.DAY_OF_MONTH);
-		year = (WheelDataView) window.findViewById(R.id.year);
+		year = window.findViewById(R.id.year);
 		initYear();
 		year.addScrollingListener(new OnWheelDateScrollListener() {
 			@Override
@@ -673,7 +673,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
 			}
 		});
-		month = (WheelDataView) window.findViewById(R.id.month);
+		month = window.findViewById(R.id.month);
 		month.addScrollingListener(new OnWheelDateScrollListener() {
 			@Override
 			public void onScrollingStarted(WheelDataView wheel) {
@@ -689,7 +689,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 			}
 		});
 		initMonth();
-		day = (WheelDataView) window.findViewById(R.id.day);
+		day = window.findViewById(R.id.day);
 		// The day wheel needs its adapter before setCurrentItem can select today's day, so the
 		// lookup and initDay come first.
 		initDay(startYear, startMonth);
@@ -699,8 +699,8 @@ public class MyRewardDetailActivity extends BaseFragment {
 		year.setVisibleItems(7);
 		month.setVisibleItems(7);
 		day.setVisibleItems(7);
-		Button btn_sure = (Button) window.findViewById(R.id.set);
-		Button btn_cancel = (Button) window.findViewById(R.id.cancel);
+		Button btn_sure = window.findViewById(R.id.set);
+		Button btn_cancel = window.findViewById(R.id.cancel);
 		btn_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -732,7 +732,7 @@ public class MyRewardDetailActivity extends BaseFragment {
 				dialog.cancel();
 			}
 		});
-		LinearLayout view_none = (LinearLayout) window.findViewById(R.id.view_none);
+		LinearLayout view_none = window.findViewById(R.id.view_none);
 		view_none.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {

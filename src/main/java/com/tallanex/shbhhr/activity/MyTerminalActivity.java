@@ -287,8 +287,8 @@ public class MyTerminalActivity extends BaseActivity {
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         View menuView = slidingMenu.getMenu();
 
-        date_title = (TextView) menuView.findViewById(R.id.date_title);//日期的标题菜单
-        time_begin = (TextView) menuView.findViewById(R.id.time_begin);
+        date_title = menuView.findViewById(R.id.date_title);//日期的标题菜单
+        time_begin = menuView.findViewById(R.id.time_begin);
         time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -296,7 +296,7 @@ public class MyTerminalActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        time_end = (TextView) menuView.findViewById(R.id.time_end);
+        time_end = menuView.findViewById(R.id.time_end);
         time_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,7 +304,7 @@ public class MyTerminalActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        today = (TextView) menuView.findViewById(R.id.today);
+        today = menuView.findViewById(R.id.today);
         today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,7 +313,7 @@ public class MyTerminalActivity extends BaseActivity {
                 changeBg2(R.id.today);
             }
         });
-        yesterday = (TextView) menuView.findViewById(R.id.yesterday);
+        yesterday = menuView.findViewById(R.id.yesterday);
         yesterday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,7 +322,7 @@ public class MyTerminalActivity extends BaseActivity {
                 changeBg2(R.id.yesterday);
             }
         });
-        monthTextView = (TextView) menuView.findViewById(R.id.month);
+        monthTextView = menuView.findViewById(R.id.month);
         monthTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,7 +331,7 @@ public class MyTerminalActivity extends BaseActivity {
                 changeBg2(R.id.month);
             }
         });
-        total = (TextView) menuView.findViewById(R.id.total);
+        total = menuView.findViewById(R.id.total);
         total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,7 +340,7 @@ public class MyTerminalActivity extends BaseActivity {
                 changeBg2(R.id.total);
             }
         });
-        change = (TextView) menuView.findViewById(R.id.change);
+        change = menuView.findViewById(R.id.change);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,7 +353,7 @@ public class MyTerminalActivity extends BaseActivity {
                 changeBg2(R.id.change);
             }
         });
-        month_change = (TextView) menuView.findViewById(R.id.month_change);
+        month_change = menuView.findViewById(R.id.month_change);
         month_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -365,17 +365,17 @@ public class MyTerminalActivity extends BaseActivity {
                 changeBg2(R.id.month_change);
             }
         });
-        month_time_begin = (TextView) menuView.findViewById(R.id.month_time_begin);
+        month_time_begin = menuView.findViewById(R.id.month_time_begin);
         month_time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDateDialog2();
             }
         });
-        time_layout = (RelativeLayout) menuView.findViewById(R.id.time_layout);
-        sn_number = (EditText) menuView.findViewById(R.id.sn_number);
-        user_name = (EditText) menuView.findViewById(R.id.user_name);
-        sure = (TextView) menuView.findViewById(R.id.sure);
+        time_layout = menuView.findViewById(R.id.time_layout);
+        sn_number = menuView.findViewById(R.id.sn_number);
+        user_name = menuView.findViewById(R.id.user_name);
+        sure = menuView.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -579,7 +579,7 @@ public class MyTerminalActivity extends BaseActivity {
         int month_ = calendar.get(Calendar.MONTH) + 1;
         int day_ = calendar.get(Calendar.DAY_OF_MONTH);
 
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
 
         month = (WheelDataView)window. findViewById(R.id.month);
@@ -600,7 +600,7 @@ public class MyTerminalActivity extends BaseActivity {
         month.addScrollingListener(dayCountListener);
         year.addScrollingListener(dayCountListener);
         initMonth();
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);
         // The day count comes from today's year and month. It is built before setCurrentItem so
         // the current day index is within range.
@@ -614,8 +614,8 @@ public class MyTerminalActivity extends BaseActivity {
         year.setVisibleItems(7);
         month.setVisibleItems(7);
         day.setVisibleItems(7);
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
 
         set.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -664,7 +664,7 @@ public class MyTerminalActivity extends BaseActivity {
         });
 
         //点击其他区域关闭弹窗
-        LinearLayout view_none = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout view_none = window.findViewById(R.id.view_none);
         view_none.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -691,7 +691,7 @@ public class MyTerminalActivity extends BaseActivity {
         int month_ = calendar.get(Calendar.MONTH) + 1;
         int day_ = calendar.get(Calendar.DAY_OF_MONTH);
 
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
 
         month = (WheelDataView)window. findViewById(R.id.month);
@@ -708,7 +708,7 @@ public class MyTerminalActivity extends BaseActivity {
             }
         });
         initMonth();
-        day = (WheelDataView) window.findViewById(R.id.day);
+        day = window.findViewById(R.id.day);
         // The same picker layout is used for month choice, with the day wheel hidden. Only year
         // and month are read when Set is pressed.
         day.setVisibility(View.GONE);
@@ -722,8 +722,8 @@ public class MyTerminalActivity extends BaseActivity {
         year.setVisibleItems(7);
         month.setVisibleItems(7);
         day.setVisibleItems(7);
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
 
         set.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -748,7 +748,7 @@ public class MyTerminalActivity extends BaseActivity {
         });
 
         //点击其他区域关闭弹窗
-        LinearLayout view_none = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout view_none = window.findViewById(R.id.view_none);
         view_none.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

@@ -236,12 +236,12 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         if (convertView == null) {
                             holder1 = new ViewHolder1();
                             convertView = View.inflate(mContext, R.layout.adapter_all_detail, null);
-                            holder1.iv_pos_image = (ImageView) convertView.findViewById(R.id.iv_pos_image);
-                            holder1.tv_pos_name = (TextView) convertView.findViewById(R.id.tv_pos_name);
-                            holder1.tv_pos_num = (TextView) convertView.findViewById(R.id.tv_pos_num);
-                            holder1.tv_trans_num = (TextView) convertView.findViewById(R.id.tv_trans_num);
-                            holder1.tv_pos_sender = (TextView) convertView.findViewById(R.id.tv_pos_sender);
-                            holder1.type = (TextView) convertView.findViewById(R.id.type);
+                            holder1.iv_pos_image = convertView.findViewById(R.id.iv_pos_image);
+                            holder1.tv_pos_name = convertView.findViewById(R.id.tv_pos_name);
+                            holder1.tv_pos_num = convertView.findViewById(R.id.tv_pos_num);
+                            holder1.tv_trans_num = convertView.findViewById(R.id.tv_trans_num);
+                            holder1.tv_pos_sender = convertView.findViewById(R.id.tv_pos_sender);
+                            holder1.type = convertView.findViewById(R.id.type);
                             convertView.setTag(holder1);
                         }
                         OrderDetailDTO orderDetail = orderDetailDTOS.get(position);
@@ -282,9 +282,9 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         public void onClick(View v) {
                             final CustomDialog dialog = new CustomDialog(mContext, R.style.customDialog, R.layout.dialog);
                             dialog.show();
-                            TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-                            TextView ok = (TextView) dialog.findViewById(R.id.ok);
-                            TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
+                            TextView cancel = dialog.findViewById(R.id.cancel);
+                            TextView ok = dialog.findViewById(R.id.ok);
+                            TextView tv_message = dialog.findViewById(R.id.tv_message);
                             tv_message.setText("确认取消订单吗？");
 
                             ok.setOnClickListener(new View.OnClickListener() {
@@ -317,11 +317,11 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         public void onClick(View v) {
                             bottomDialog = new Dialog(mContext, R.style.BottomDialog);
                             View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_pay_style, null);
-                            btn_next = (Button) contentView.findViewById(R.id.btn_next);
-                            rb_weixin = (FontTextView) contentView.findViewById(R.id.rb_weixin);
-                            rb_zhifubao = (FontTextView) contentView.findViewById(R.id.rb_zhifubao);
-                            rb_yinlian = (FontTextView) contentView.findViewById(R.id.rb_yinlian);
-                            rl_weixin = (RelativeLayout) contentView.findViewById(R.id.rl_weixin);
+                            btn_next = contentView.findViewById(R.id.btn_next);
+                            rb_weixin = contentView.findViewById(R.id.rb_weixin);
+                            rb_zhifubao = contentView.findViewById(R.id.rb_zhifubao);
+                            rb_yinlian = contentView.findViewById(R.id.rb_yinlian);
+                            rl_weixin = contentView.findViewById(R.id.rl_weixin);
                             rl_weixin.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -336,7 +336,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                                 }
 
                             });
-                            rl_zhifubao = (RelativeLayout) contentView.findViewById(R.id.rl_zhifubao);
+                            rl_zhifubao = contentView.findViewById(R.id.rl_zhifubao);
                             rl_zhifubao.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -344,8 +344,8 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                                 }
 
                             });
-                            rl_yinlian = (RelativeLayout) contentView.findViewById(R.id.rl_yinlian);
-                            rl_linedown = (RelativeLayout) contentView.findViewById(R.id.rl_linedown);
+                            rl_yinlian = contentView.findViewById(R.id.rl_yinlian);
+                            rl_linedown = contentView.findViewById(R.id.rl_linedown);
                             // The offline-transfer option is hidden here, so only WeChat, Alipay
                             // and UnionPay can be chosen from this sheet.
                             rl_linedown.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
 
                             });
 
-                            tv_delete = (FontTextView) contentView.findViewById(R.id.tv_delete);
+                            tv_delete = contentView.findViewById(R.id.tv_delete);
                             tv_delete.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -384,7 +384,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                                     }
                                 }
                             });
-                            rl_weixin = (RelativeLayout) contentView.findViewById(R.id.rl_weixin);
+                            rl_weixin = contentView.findViewById(R.id.rl_weixin);
                             rl_weixin.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -392,7 +392,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                                 }
 
                             });
-                            rl_zhifubao = (RelativeLayout) contentView.findViewById(R.id.rl_zhifubao);
+                            rl_zhifubao = contentView.findViewById(R.id.rl_zhifubao);
                             rl_zhifubao.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -400,7 +400,7 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                                 }
 
                             });
-                            rl_yinlian = (RelativeLayout) contentView.findViewById(R.id.rl_yinlian);
+                            rl_yinlian = contentView.findViewById(R.id.rl_yinlian);
                             rl_yinlian.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -431,9 +431,9 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         public void onClick(View v) {
                             final CustomDialog dialog = new CustomDialog(mContext, R.style.customDialog, R.layout.dialog);
                             dialog.show();
-                            TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-                            TextView ok = (TextView) dialog.findViewById(R.id.ok);
-                            TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
+                            TextView cancel = dialog.findViewById(R.id.cancel);
+                            TextView ok = dialog.findViewById(R.id.ok);
+                            TextView tv_message = dialog.findViewById(R.id.tv_message);
                             tv_message.setText("确认删除订单吗？");
 
                             ok.setOnClickListener(new View.OnClickListener() {
@@ -462,9 +462,9 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         public void onClick(View v) {
                             final CustomDialog dialog = new CustomDialog(mContext, R.style.customDialog, R.layout.dialog);
                             dialog.show();
-                            TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-                            TextView ok = (TextView) dialog.findViewById(R.id.ok);
-                            TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
+                            TextView cancel = dialog.findViewById(R.id.cancel);
+                            TextView ok = dialog.findViewById(R.id.ok);
+                            TextView tv_message = dialog.findViewById(R.id.tv_message);
                             tv_message.setText("确认删除订单吗？");
 
                             ok.setOnClickListener(new View.OnClickListener() {
@@ -539,9 +539,9 @@ public class NewMyBillActivity extends BaseActivity implements PullToRefreshView
                         public void onClick(View v) {
                             final CustomDialog dialog = new CustomDialog(mContext, R.style.customDialog, R.layout.dialog);
                             dialog.show();
-                            TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
-                            TextView ok = (TextView) dialog.findViewById(R.id.ok);
-                            TextView tv_message = (TextView) dialog.findViewById(R.id.tv_message);
+                            TextView cancel = dialog.findViewById(R.id.cancel);
+                            TextView ok = dialog.findViewById(R.id.ok);
+                            TextView tv_message = dialog.findViewById(R.id.tv_message);
                             tv_message.setText("确认取消订单吗？");
 
                             ok.setOnClickListener(new View.OnClickListener() {

@@ -854,7 +854,7 @@ public class NoPictureAuthActivity extends BaseActivity implements SelectAreaInt
             if ("".equals(result) || result == null) {
                 AppToast.showLongText(mContext, getString(R.string.upload_photo_fail));
             } else {
-                UploadFilesResponseDTO responseDTO = (UploadFilesResponseDTO) MyGson.fromJson(mContext, result, UploadFilesResponseDTO.class);
+                UploadFilesResponseDTO responseDTO = MyGson.fromJson(mContext, result, UploadFilesResponseDTO.class);
                 if (responseDTO != null) {
                     if (responseDTO.getRetCode() == 0) {
                         AppToast.showLongText(mContext, "认证成功");
@@ -900,7 +900,7 @@ public class NoPictureAuthActivity extends BaseActivity implements SelectAreaInt
             }
             switch (mType) {
                 case 1:
-                    AuthenticationPolicyDTO authenticationPolicyDTO = (AuthenticationPolicyDTO) MyGson.fromJson(mContext, result, AuthenticationPolicyDTO.class);
+                    AuthenticationPolicyDTO authenticationPolicyDTO = MyGson.fromJson(mContext, result, AuthenticationPolicyDTO.class);
                     if (authenticationPolicyDTO != null) {
                         if (authenticationPolicyDTO.getRetCode() == 0) {
                             policyDTOList = authenticationPolicyDTO.getPolocylist();
@@ -946,7 +946,7 @@ public class NoPictureAuthActivity extends BaseActivity implements SelectAreaInt
             }
             switch (mType) {
                 case 1:
-                    NoPicInfoDTO infoDTO = (NoPicInfoDTO) MyGson.fromJson(mContext, result, NoPicInfoDTO.class);
+                    NoPicInfoDTO infoDTO = MyGson.fromJson(mContext, result, NoPicInfoDTO.class);
                     if (infoDTO != null) {
                         if (infoDTO.getRetCode() == 0) {
                             bankAccountNumber = infoDTO.getBankAccountNumber();
@@ -956,7 +956,7 @@ public class NoPictureAuthActivity extends BaseActivity implements SelectAreaInt
                     }
                     break;
                 case 2:
-                    BaseDTO baseDTO = (BaseDTO) MyGson.fromJson(mContext, result, BaseDTO.class);
+                    BaseDTO baseDTO = MyGson.fromJson(mContext, result, BaseDTO.class);
                     if (baseDTO != null) {
                         if (baseDTO.getRetCode() != 0) {
                             AppToast.showLongText(mContext, baseDTO.getRetMessage());

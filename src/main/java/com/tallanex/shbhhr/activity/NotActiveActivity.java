@@ -171,9 +171,9 @@ public class NotActiveActivity extends BaseActivity {
 
         // The filter views live in the sliding menu's layout, so they are looked up there and not
         // in the activity's own view.
-        sn_number = (EditText) view.findViewById(R.id.sn_number);
+        sn_number = view.findViewById(R.id.sn_number);
 
-        change_month = (TextView) view.findViewById(R.id.change_month);
+        change_month = view.findViewById(R.id.change_month);
         change_month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,8 +183,8 @@ public class NotActiveActivity extends BaseActivity {
                 changeBg2(R.id.change_month);
             }
         });
-        month_time_layout = (RelativeLayout) view.findViewById(R.id.month_time_layout);
-        month_time_begin = (TextView) view.findViewById(R.id.month_time_begin);
+        month_time_layout = view.findViewById(R.id.month_time_layout);
+        month_time_begin = view.findViewById(R.id.month_time_begin);
         month_time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -193,7 +193,7 @@ public class NotActiveActivity extends BaseActivity {
         });
 
 
-        time_begin = (TextView) view.findViewById(R.id.time_begin);
+        time_begin = view.findViewById(R.id.time_begin);
         time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +202,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        time_end = (TextView) view.findViewById(R.id.time_end);
+        time_end = view.findViewById(R.id.time_end);
         time_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,7 +211,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        today = (TextView) view.findViewById(R.id.today);
+        today = view.findViewById(R.id.today);
         today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        yesterday = (TextView) view.findViewById(R.id.yesterday);
+        yesterday = view.findViewById(R.id.yesterday);
         yesterday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,7 +229,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        monthTextView = (TextView) view.findViewById(R.id.month);
+        monthTextView = view.findViewById(R.id.month);
         monthTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,7 +238,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        total = (TextView) view.findViewById(R.id.total);
+        total = view.findViewById(R.id.total);
         total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -247,7 +247,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        change = (TextView) view.findViewById(R.id.change);
+        change = view.findViewById(R.id.change);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -256,8 +256,8 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        time_layout = (RelativeLayout) view.findViewById(R.id.time_layout);
-        sure = (TextView) view.findViewById(R.id.sure);
+        time_layout = view.findViewById(R.id.time_layout);
+        sure = view.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,10 +286,10 @@ public class NotActiveActivity extends BaseActivity {
         // 因为month是从0开始所以要加一
         int month = c.get(Calendar.MONTH) + 1;
 
-        yearDataView = (WheelDataView) window.findViewById(R.id.year);
+        yearDataView = window.findViewById(R.id.year);
         initYear();
-        monthDataView = (WheelDataView) window.findViewById(R.id.month);
-        dayDataView = (WheelDataView) window.findViewById(R.id.day);
+        monthDataView = window.findViewById(R.id.month);
+        dayDataView = window.findViewById(R.id.day);
         // The month-only picker reuses the date layout and hides its day wheel.
         dayDataView.setVisibility(View.GONE);
         monthDataView.addScrollingListener(new OnWheelDateScrollListener() {
@@ -310,8 +310,8 @@ public class NotActiveActivity extends BaseActivity {
         monthDataView.setCurrentItem(month - 1);
         yearDataView.setVisibleItems(7);
         monthDataView.setVisibleItems(7);
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The month is padded to two digits. For example, index 2 gives "03".
@@ -334,7 +334,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        LinearLayout view_none = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout view_none = window.findViewById(R.id.view_none);
         view_none.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -519,9 +519,9 @@ public class NotActiveActivity extends BaseActivity {
         int month = c.get(Calendar.MONTH) + 1;
         int day = c.get(Calendar.DAY_OF_MONTH);
 
-        yearDataView = (WheelDataView) window.findViewById(R.id.year);
+        yearDataView = window.findViewById(R.id.year);
         initYear();
-        monthDataView = (WheelDataView) window.findViewById(R.id.month);
+        monthDataView = window.findViewById(R.id.month);
         monthDataView.addScrollingListener(new OnWheelDateScrollListener() {
 
             @Override
@@ -538,7 +538,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
         initMonth();
-        dayDataView = (WheelDataView) window.findViewById(R.id.day);
+        dayDataView = window.findViewById(R.id.day);
         // The day wheel is made visible explicitly because the same layout is used with it hidden
         // for month selection.
         dayDataView.setVisibility(View.VISIBLE);
@@ -551,8 +551,8 @@ public class NotActiveActivity extends BaseActivity {
         yearDataView.setVisibleItems(7);
         monthDataView.setVisibleItems(7);
         dayDataView.setVisibleItems(7);
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String innerMonth = "" + (monthDataView.getCurrentItem() + 1);
@@ -599,7 +599,7 @@ public class NotActiveActivity extends BaseActivity {
             }
         });
 
-        LinearLayout view_none = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout view_none = window.findViewById(R.id.view_none);
         view_none.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -761,7 +761,7 @@ public class NotActiveActivity extends BaseActivity {
             }
 
             if (null != result && !"".equals(result)) {
-                NoActivationDTO itemBean = (NoActivationDTO) MyGson.fromJson(mContext, result, NoActivationDTO.class);
+                NoActivationDTO itemBean = MyGson.fromJson(mContext, result, NoActivationDTO.class);
                 if (itemBean != null) {
                     if (itemBean.getRetCode() == 0) {
                         // A null or empty activeNums is shown as "0".

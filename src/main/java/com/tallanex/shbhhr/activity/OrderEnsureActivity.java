@@ -166,7 +166,7 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         mTopBar.setActivity(this);
         InitApplication.getInstance().addActivity(this);
-        tv_transport = (TextView) findViewById(R.id.tv_transport);
+        tv_transport = findViewById(R.id.tv_transport);
         mTopBar.setTitle("确认订单");
         // The launching Intent must carry a "bundle" extra holding a Product under "pos". Nothing
         // falls back if it is absent, and product is used throughout.
@@ -293,18 +293,18 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
         }
         discountDialog = new Dialog(this, R.style.BottomDialog);
         View dialog = LayoutInflater.from(this).inflate(R.layout.layout_discount, null);
-        dialog_money = (TextView) dialog.findViewById(R.id.dialog_money);
+        dialog_money = dialog.findViewById(R.id.dialog_money);
         dialog_money.setText("购机可用余额" + ticketAmount + "元" + "(总余额" + ticketBalance + "元)");
-        checkBox1 = (CheckBox) dialog.findViewById(R.id.checkBox1);
+        checkBox1 = dialog.findViewById(R.id.checkBox1);
         checkBox1.setOnClickListener(this);
-        checkBox2 = (CheckBox) dialog.findViewById(R.id.checkBox2);
+        checkBox2 = dialog.findViewById(R.id.checkBox2);
         checkBox2.setOnClickListener(this);
         // A new dialog is inflated on every call, so the boxes are restored from isCheck1 and
         // isCheck2.
         checkBox1.setChecked(isCheck1);
         checkBox2.setChecked(isCheck2);
         discountDialog.setContentView(dialog);
-        close_discount = (RelativeLayout) dialog.findViewById(R.id.close_discount);
+        close_discount = dialog.findViewById(R.id.close_discount);
         close_discount.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams = dialog.getLayoutParams();
         layoutParams.width = getResources().getDisplayMetrics().widthPixels;
@@ -725,40 +725,40 @@ public class OrderEnsureActivity extends BaseActivity implements View.OnClickLis
     public void showDialog() {
         bottomDialog = new Dialog(this, R.style.BottomDialog);
         View dialog = LayoutInflater.from(this).inflate(R.layout.dialog_pay_style, null);
-        btn_next = (Button) dialog.findViewById(R.id.btn_next);
-        rb_weixin = (FontTextView) dialog.findViewById(R.id.rb_weixin);
-        rl_weixin = (RelativeLayout) dialog.findViewById(R.id.rl_weixin);
+        btn_next = dialog.findViewById(R.id.btn_next);
+        rb_weixin = dialog.findViewById(R.id.rb_weixin);
+        rl_weixin = dialog.findViewById(R.id.rl_weixin);
         rl_weixin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeBg(v.getId());
             }
         });
-        rl_zhifubao = (RelativeLayout) dialog.findViewById(R.id.rl_zhifubao);
+        rl_zhifubao = dialog.findViewById(R.id.rl_zhifubao);
         rl_zhifubao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeBg(v.getId());
             }
         });
-        rl_yinlian = (RelativeLayout) dialog.findViewById(R.id.rl_yinlian);
-        rb_yinlian = (FontTextView) dialog.findViewById(R.id.rb_yinlian);
+        rl_yinlian = dialog.findViewById(R.id.rl_yinlian);
+        rb_yinlian = dialog.findViewById(R.id.rb_yinlian);
         rl_yinlian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeBg(v.getId());
             }
         });
-        rl_linedown = (RelativeLayout) dialog.findViewById(R.id.rl_linedown);
-        rb_linedown = (FontTextView) dialog.findViewById(R.id.rb_linedown);
+        rl_linedown = dialog.findViewById(R.id.rl_linedown);
+        rb_linedown = dialog.findViewById(R.id.rb_linedown);
         rl_linedown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeBg(v.getId());
             }
         });
-        rb_zhifubao = (FontTextView) dialog.findViewById(R.id.rb_zhifubao);
-        tv_delete = (FontTextView) dialog.findViewById(R.id.tv_delete);
+        rb_zhifubao = dialog.findViewById(R.id.rb_zhifubao);
+        tv_delete = dialog.findViewById(R.id.tv_delete);
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

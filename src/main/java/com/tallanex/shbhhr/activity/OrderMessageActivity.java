@@ -254,7 +254,7 @@ public class OrderMessageActivity extends BaseActivity {
                             smart_refresh_layout.finishLoadMore();
                         }
                         if (result != null && !"".equals(result)) {
-                            NewMessageDTO dto = (NewMessageDTO) MyGson.fromJson(context, result, NewMessageDTO.class);
+                            NewMessageDTO dto = MyGson.fromJson(context, result, NewMessageDTO.class);
                             if (dto != null) {
                                 if (dto.getRetCode() == 0) {
                                     beanList = dto.getListnotice();
@@ -311,7 +311,7 @@ public class OrderMessageActivity extends BaseActivity {
 
                     case 1:
                         if (result != null && !"".equals(result)) {
-                            BaseDTO dto = (BaseDTO) MyGson.fromJson(context, result, BaseDTO.class);
+                            BaseDTO dto = MyGson.fromJson(context, result, BaseDTO.class);
                             if (dto != null) {
                                 // The reply is parsed, but nothing on screen depends on it.
                                 dto.getRetCode();

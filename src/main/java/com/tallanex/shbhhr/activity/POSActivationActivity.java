@@ -152,7 +152,7 @@ public abstract class POSActivationActivity extends BaseActivity {
             }
             EPOSActivationDTO dto = null;
             if (result != null && !"".equals(result)) {
-                dto = (EPOSActivationDTO) MyGson.fromJson(mContext, result, EPOSActivationDTO.class);
+                dto = MyGson.fromJson(mContext, result, EPOSActivationDTO.class);
             }
             if (dto == null) {
                 if (getDataType == 1) {

@@ -190,7 +190,7 @@ public class PartnerActivity extends BaseActivity {
 
             if (result != null && !"".equals(result)) {
                 if (mType == PARTNER) {
-                    PartnerDTO dto = (PartnerDTO) MyGson.fromJson(mContext, result,
+                    PartnerDTO dto = MyGson.fromJson(mContext, result,
                             PartnerDTO.class);
                     // A null dto leaves the views untouched and shows no message.
                     if (dto != null) {

@@ -192,8 +192,8 @@ public class PartnerDetailActivity extends BaseActivity {
 
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT); // SLIDING_WINDOW会使划出的菜单到顶部，SLIDING_CONTENT则不会
         View menuView = slidingMenu.getMenu();
-        customer_name = (EditText) menuView.findViewById(R.id.customer_name);
-        sure = (TextView) menuView.findViewById(R.id.sure);
+        customer_name = menuView.findViewById(R.id.customer_name);
+        sure = menuView.findViewById(R.id.sure);
         // Closes the menu and reloads page 1 in replace mode, using whatever text is now in
         // customer_name.
         sure.setOnClickListener(new View.OnClickListener() {

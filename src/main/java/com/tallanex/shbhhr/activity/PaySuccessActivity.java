@@ -18,7 +18,7 @@ public class PaySuccessActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_success);
-        TopBarView topBar = (TopBarView) findViewById(R.id.topBarView);
+        TopBarView topBar = findViewById(R.id.topBarView);
         topBar.setActivity(this);
         topBar.setFinishAll(true);
         topBar.setTitle("支付成功");

@@ -273,8 +273,8 @@ public class ProfitDetailActivity extends BaseActivity {
         year.setVisibleItems(7);
         month.setVisibleItems(7);
         day.setVisibleItems(7);
-        final Button set = (Button) window.findViewById(R.id.set);
-        final Button cancel = (Button) window.findViewById(R.id.cancel);
+        final Button set = window.findViewById(R.id.set);
+        final Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -413,7 +413,7 @@ public class ProfitDetailActivity extends BaseActivity {
         protected void handleResult() {
             // An empty or unparsable response leaves the screen as it was, with no message shown.
             if (null != result && !"".equals(result)) {
-                AgentProfitDTO agentProfitDTO = (AgentProfitDTO) MyGson.fromJson(mContext, result, AgentProfitDTO.class);
+                AgentProfitDTO agentProfitDTO = MyGson.fromJson(mContext, result, AgentProfitDTO.class);
                 if (null != agentProfitDTO) {
                     if (agentProfitDTO.getRetCode() == 0) {
 

@@ -161,7 +161,7 @@ public class PromotionDataActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                UnionPayResponseDTO response = (UnionPayResponseDTO) MyGson.fromJson(context, result, UnionPayResponseDTO.class);
+                UnionPayResponseDTO response = MyGson.fromJson(context, result, UnionPayResponseDTO.class);
                 if (response != null) {
                     if ("0".equals(response.getRetCode())) {
                         if (response.getThisMonthPersonPromotions() != null && !"".equals(response.getThisMonthPersonPromotions())) {
@@ -228,7 +228,7 @@ public class PromotionDataActivity extends BaseActivity {
         @Override
         protected void handleResult() {
             if (result != null && !"".equals(result)) {
-                UnionPayResponseDTO response = (UnionPayResponseDTO) MyGson.fromJson(context, result, UnionPayResponseDTO.class);
+                UnionPayResponseDTO response = MyGson.fromJson(context, result, UnionPayResponseDTO.class);
                 if (response != null) {
                     if ("0".equals(response.getRetCode())) {
                         if (response.getThisMonthPersonPromotions() != null && !"".equals(response.getThisMonthPersonPromotions())) {

@@ -58,10 +58,10 @@ public class QRCodeActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void init() {
-        imageView = (ImageView) findViewById(R.id.QR_card);
+        imageView = findViewById(R.id.QR_card);
 
-        share = (Button) findViewById(R.id.share_icon);
-        intentCard = (Button) findViewById(R.id.intent_to_card);
+        share = findViewById(R.id.share_icon);
+        intentCard = findViewById(R.id.intent_to_card);
         share.setOnClickListener(this);
         intentCard.setOnClickListener(this);
         mShareAction = new ShareAction(this)

@@ -43,7 +43,7 @@ public class QuickPaymentActivity extends BaseActivity {
 
     public void getUrl() {
 
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
         webView.loadUrl(url2+money+"&orderNum="+orderNum);
         webView.addJavascriptInterface(this, "android");//添加js监听 这样html就能调用客户端
         webView.setWebChromeClient(webChromeClient);

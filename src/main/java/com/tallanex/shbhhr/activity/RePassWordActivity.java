@@ -102,7 +102,7 @@ public class RePassWordActivity extends BaseActivity {
         protected void handleResult() {
             if (result != null && !"".equals(result) && mType == UPDATE_CODE) {
                 AppLog.i(TAG, "找回密码返回：" + result);
-                MerchantRegisterResponseDTO bean = (MerchantRegisterResponseDTO) MyGson.fromJson(mContext, result,
+                MerchantRegisterResponseDTO bean = MyGson.fromJson(mContext, result,
                         MerchantRegisterResponseDTO.class);
                 if (bean != null) {
                     if (bean.getRetCode() == 0) {

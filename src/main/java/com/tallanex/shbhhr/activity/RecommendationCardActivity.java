@@ -38,8 +38,8 @@ public class RecommendationCardActivity extends BaseActivity {
     }
     
     public void init() {
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        webView = (WebView) findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressbar);
+        webView = findViewById(R.id.webView);
         if(InitApplication.userNumber.contains("H")){
             id = InitApplication.userNumber.replace("H","9");
         }else if(InitApplication.userNumber.contains("h")){

@@ -204,7 +204,7 @@ public class RegisterActivity extends BaseActivity {
                 switch (mType) {
                     case VERIFIED_CODE:
                         AppLog.i(TAG, "获取验证码返回：" + result);
-                        CaptchaValidationResponseDTO bean = (CaptchaValidationResponseDTO) MyGson.fromJson(
+                        CaptchaValidationResponseDTO bean = MyGson.fromJson(
                                 mContext, result,
                                 CaptchaValidationResponseDTO.class);
                         if (bean != null) {
@@ -221,7 +221,7 @@ public class RegisterActivity extends BaseActivity {
                         break;
                     case REGISTER_CODE:
                         AppLog.i(TAG, "注册返回：" + result);
-                        MerchantRegisterResponseDTO bean1 = (MerchantRegisterResponseDTO) MyGson.fromJson(
+                        MerchantRegisterResponseDTO bean1 = MyGson.fromJson(
                                 mContext, result,
                                 MerchantRegisterResponseDTO.class);
                         if (bean1 != null) {

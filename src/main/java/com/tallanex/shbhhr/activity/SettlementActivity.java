@@ -492,9 +492,9 @@ public class SettlementActivity extends BaseActivity {
         if (checkSubmit()) {
             bottomDialog = new Dialog(this, R.style.BottomDialog);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_pay_style, null);
-            btn_next = (Button) view.findViewById(R.id.btn_next);
-            rb_weixin = (FontTextView) view.findViewById(R.id.rb_weixin);
-            rl_weixin = (RelativeLayout) view.findViewById(R.id.rl_weixin);
+            btn_next = view.findViewById(R.id.btn_next);
+            rb_weixin = view.findViewById(R.id.rb_weixin);
+            rl_weixin = view.findViewById(R.id.rl_weixin);
             rl_weixin.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -502,7 +502,7 @@ public class SettlementActivity extends BaseActivity {
                 }
             });
 
-            rl_zhifubao = (RelativeLayout) view.findViewById(R.id.rl_zhifubao);
+            rl_zhifubao = view.findViewById(R.id.rl_zhifubao);
             rl_zhifubao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -510,8 +510,8 @@ public class SettlementActivity extends BaseActivity {
                 }
             });
 
-            rl_yinlian = (RelativeLayout) view.findViewById(R.id.rl_yinlian);
-            rb_yinlian = (FontTextView) view.findViewById(R.id.rb_yinlian);
+            rl_yinlian = view.findViewById(R.id.rl_yinlian);
+            rb_yinlian = view.findViewById(R.id.rb_yinlian);
             rl_yinlian.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -519,16 +519,16 @@ public class SettlementActivity extends BaseActivity {
                 }
             });
 
-            rl_linedown = (RelativeLayout) view.findViewById(R.id.rl_linedown);
-            rb_linedown = (FontTextView) view.findViewById(R.id.rb_linedown);
+            rl_linedown = view.findViewById(R.id.rl_linedown);
+            rb_linedown = view.findViewById(R.id.rb_linedown);
             rl_linedown.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     changeBg(view.getId());
                 }
             });
-            rb_zhifubao = (FontTextView) view.findViewById(R.id.rb_zhifubao);
-            tv_delete = (FontTextView) view.findViewById(R.id.tv_delete);
+            rb_zhifubao = view.findViewById(R.id.rb_zhifubao);
+            tv_delete = view.findViewById(R.id.tv_delete);
             tv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -17,7 +17,7 @@ public class ShareCenterActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_center);
-        TopBarView topBar = (TopBarView) findViewById(R.id.topBarView);
+        TopBarView topBar = findViewById(R.id.topBarView);
         topBar.setActivity(this);
         topBar.setTitle("分享中心");
         InitApplication.getInstance().addActivity(this);

@@ -16,7 +16,7 @@ public class StatisticsActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statistics);
-        TopBarView topBar = (TopBarView) findViewById(R.id.topBarView);
+        TopBarView topBar = findViewById(R.id.topBarView);
         topBar.setActivity(this);
         topBar.setTitle("业务统计");
         InitApplication.getInstance().addActivity(this);

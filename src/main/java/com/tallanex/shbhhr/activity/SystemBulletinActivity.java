@@ -72,10 +72,10 @@ public class SystemBulletinActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_bulletin);
-        mTopBar = (TopBarView) findViewById(R.id.topBarView);
-        commonListViewShow = (ListView) findViewById(R.id.common_listview_show);
-        rl_empty = (RelativeLayout) findViewById(R.id.rl_empty);
-        smart_refresh_layout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
+        mTopBar = findViewById(R.id.topBarView);
+        commonListViewShow = findViewById(R.id.common_listview_show);
+        rl_empty = findViewById(R.id.rl_empty);
+        smart_refresh_layout = findViewById(R.id.smart_refresh_layout);
         CloseActivity.add(this);
         mTopBar.setActivity(this);
         InitApplication.getInstance().addActivity(this);

@@ -40,12 +40,12 @@ public class TeamLeaderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_leader);
-        TopBarView topBar = (TopBarView) findViewById(R.id.topBarView);
-        tv_total_money = (TextView) findViewById(R.id.tv_total_money);
-        tv_draw_money = (TextView) findViewById(R.id.tv_draw_money);
-        tv_no_money = (TextView) findViewById(R.id.tv_no_money);
-        tv_dep_money = (TextView) findViewById(R.id.tv_dep_money);
-        tv_period_date = (TextView) findViewById(R.id.tv_period_date);
+        TopBarView topBar = findViewById(R.id.topBarView);
+        tv_total_money = findViewById(R.id.tv_total_money);
+        tv_draw_money = findViewById(R.id.tv_draw_money);
+        tv_no_money = findViewById(R.id.tv_no_money);
+        tv_dep_money = findViewById(R.id.tv_dep_money);
+        tv_period_date = findViewById(R.id.tv_period_date);
         topBar.setActivity(this);
         topBar.setTitle("团队长");
         InitApplication.getInstance().addActivity(this);

@@ -139,9 +139,9 @@ public class TeamPromotionRecordActivity extends BaseActivity {
         int curYear = c.get(Calendar.YEAR);
         int curMonth = c.get(Calendar.MONTH) + 1;// 通过Calendar算出的月数要+1
         int curDate = c.get(Calendar.DATE);
-        year = (WheelDataView) window.findViewById(R.id.year);
+        year = window.findViewById(R.id.year);
         initYear();
-        month = (WheelDataView) window.findViewById(R.id.month);
+        month = window.findViewById(R.id.month);
         month.addScrollingListener(new OnWheelDateScrollListener() {
 
             @Override
@@ -159,8 +159,8 @@ public class TeamPromotionRecordActivity extends BaseActivity {
         month.setCurrentItem(curMonth - 1);
         year.setVisibleItems(7);
         month.setVisibleItems(7);
-        Button set = (Button) window.findViewById(R.id.set);//完成按钮
-        Button cancel = (Button) window.findViewById(R.id.cancel);//取消按钮
+        Button set = window.findViewById(R.id.set);//完成按钮
+        Button cancel = window.findViewById(R.id.cancel);//取消按钮
         set.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 String monthStr;
@@ -179,7 +179,7 @@ public class TeamPromotionRecordActivity extends BaseActivity {
                 dlg.cancel();
             }
         });
-        final LinearLayout view_none = (LinearLayout) window.findViewById(R.id.view_none);
+        final LinearLayout view_none = window.findViewById(R.id.view_none);
         // Touching the empty area closes the dialog. Returning false leaves the event unconsumed.
         view_none.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -340,7 +340,7 @@ public class TeamPromotionRecordActivity extends BaseActivity {
         protected void handleResult() {
             // A null or empty response changes nothing on screen.
             if (null != result && !"".equals(result)) {
-                UnionPayResponseDTO responseDTO=(UnionPayResponseDTO) MyGson.fromJson(context,result,UnionPayResponseDTO.class);
+                UnionPayResponseDTO responseDTO=MyGson.fromJson(context,result,UnionPayResponseDTO.class);
                 if (null != responseDTO) {
                     if ("0".equals(responseDTO.getRetCode())) {
                         if(null!=responseDTO.getTeamPromotion()){

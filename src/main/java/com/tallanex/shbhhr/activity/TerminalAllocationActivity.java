@@ -182,7 +182,7 @@ public class TerminalAllocationActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                RadioButton radioButton = (RadioButton) view.findViewById(R.id.radio_button);
+                RadioButton radioButton = view.findViewById(R.id.radio_button);
                 if (radioButton.isChecked()) {
                     isSNChecked.set(i, false);
                     snAdapter.notifyDataSetChanged();
@@ -210,15 +210,15 @@ public class TerminalAllocationActivity extends BaseActivity {
     private void initDialog() {
         dialog = new Dialog(context, R.style.dialog_new);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_terminal_allocation_dialog, null);
-        content = (TextView) view.findViewById(R.id.content);
-        RelativeLayout cancel_layout = (RelativeLayout) view.findViewById(R.id.cancel_layout);
+        content = view.findViewById(R.id.content);
+        RelativeLayout cancel_layout = view.findViewById(R.id.cancel_layout);
         cancel_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        RelativeLayout submit_layout = (RelativeLayout) view.findViewById(R.id.submit_layout);
+        RelativeLayout submit_layout = view.findViewById(R.id.submit_layout);
         submit_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -298,7 +298,7 @@ public class TerminalAllocationActivity extends BaseActivity {
         hgv_zdpkg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RadioButton radioButton = (RadioButton) view.findViewById(R.id.radio_button);
+                RadioButton radioButton = view.findViewById(R.id.radio_button);
                 // Tapping the item that is already checked does nothing, which avoids clearing
                 // selections and refetching for no change.
                 if (!radioButton.isChecked()) {
@@ -342,7 +342,7 @@ public class TerminalAllocationActivity extends BaseActivity {
         hgv_zrpkg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RadioButton radioButton = (RadioButton) view.findViewById(R.id.radio_button);
+                RadioButton radioButton = view.findViewById(R.id.radio_button);
                 // Same rule as the terminal package grid: a tap on the current choice is ignored.
                 if (!radioButton.isChecked()) {
                     posTypeCheckedPosition = position;
@@ -371,7 +371,7 @@ public class TerminalAllocationActivity extends BaseActivity {
         brandgridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RadioButton radioButton = (RadioButton) view.findViewById(R.id.radio_button);
+                RadioButton radioButton = view.findViewById(R.id.radio_button);
                 // A brand change clears selections and reloads the packages. The package response
                 // then reloads the SN list.
                 if (!radioButton.isChecked()) {

@@ -182,7 +182,7 @@ public class TerminalDetailActivity extends BaseActivity {
       // An empty or unparsable response leaves both lists and the screen unchanged.
       if (result != null && !"".equals(result)) {
         TerminalDetailDTO terminalDetailDTO =
-            (TerminalDetailDTO) MyGson.fromJson(context, result, TerminalDetailDTO.class);
+            MyGson.fromJson(context, result, TerminalDetailDTO.class);
         if (terminalDetailDTO != null) {
           // Only retCode 0 updates the lists. Other codes are dropped without a message.
           if (terminalDetailDTO.getRetCode() == 0) {

@@ -117,7 +117,7 @@ public class TerminalRecordActivity extends BaseActivity {
     @Override protected void handleResult() {
       if (result != null && !"".equals(result)) {
         TerminalRecordDetailDTO terminalRecordDetailDTO =
-            (TerminalRecordDetailDTO) MyGson.fromJson(context, result, TerminalRecordDetailDTO.class);
+            MyGson.fromJson(context, result, TerminalRecordDetailDTO.class);
         if (terminalRecordDetailDTO != null) {
           if (terminalRecordDetailDTO.getRetCode() == 0) {
             // A null factNum shows "0" rather than an empty field.

@@ -21,11 +21,11 @@ public class TerminalTransferActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terminal_transfer);
-        TopBarView topBar = (TopBarView) findViewById(R.id.topBarView);
+        TopBarView topBar = findViewById(R.id.topBarView);
         topBar.setActivity(this);
         topBar.setTitle("终端划拨");
         InitApplication.getInstance().addActivity(this);
-        RadioGroup tabs = (RadioGroup) findViewById(R.id.radio_group_type);
+        RadioGroup tabs = findViewById(R.id.radio_group_type);
         tabs.setOnCheckedChangeListener((group, checkedId) -> {
             findViewById(R.id.interval).setVisibility(checkedId == R.id.interval_tab ? View.VISIBLE : View.GONE);
             findViewById(R.id.selective).setVisibility(checkedId == R.id.interval_tab ? View.GONE : View.VISIBLE);

@@ -316,7 +316,7 @@ public class TerminalWarningActivity extends BaseActivity {
                 smart_refresh_layout2.finishLoadMore();
             }
             if (result != null && !"".equals(result)) {
-                TerminalWarningDTO entity = (TerminalWarningDTO) MyGson.fromJson(mContext,
+                TerminalWarningDTO entity = MyGson.fromJson(mContext,
                         result, TerminalWarningDTO.class);
 
                 if (entity != null) {
@@ -415,7 +415,7 @@ public class TerminalWarningActivity extends BaseActivity {
         protected void handleResult() {
 
             if (result != null && !"".equals(result)) {
-                OtherMenuDTO entity = (OtherMenuDTO) MyGson.fromJson(mContext,
+                OtherMenuDTO entity = MyGson.fromJson(mContext,
                         result, OtherMenuDTO.class);
 
                 if (entity != null) {

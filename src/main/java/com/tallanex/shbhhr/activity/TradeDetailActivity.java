@@ -169,10 +169,10 @@ public class TradeDetailActivity extends BaseActivity {
         Calendar cal = Calendar.getInstance();
         final int nextYear = cal.get(Calendar.YEAR);
         final int nextMonth = cal.get(Calendar.MONTH) + 1;
-        yearDataView = (WheelDataView) window.findViewById(R.id.year);
+        yearDataView = window.findViewById(R.id.year);
         initYear();
-        monthDataView = (WheelDataView) window.findViewById(R.id.month);
-        dayDataView = (WheelDataView) window.findViewById(R.id.day);
+        monthDataView = window.findViewById(R.id.month);
+        dayDataView = window.findViewById(R.id.day);
         // This reuses the full date picker layout for month-only selection, so the day wheel is
         // hidden.
         dayDataView.setVisibility(View.GONE);
@@ -196,8 +196,8 @@ public class TradeDetailActivity extends BaseActivity {
         monthDataView.setCurrentItem(nextMonth - 1);
         yearDataView.setVisibleItems(7);
         monthDataView.setVisibleItems(7);
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -225,7 +225,7 @@ public class TradeDetailActivity extends BaseActivity {
             }
         });
 
-        LinearLayout view003 = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout view003 = window.findViewById(R.id.view_none);
         view003.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 dialog.cancel();
@@ -264,13 +264,13 @@ public class TradeDetailActivity extends BaseActivity {
         slidingMenu.setSelectedView(view);
         slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         View multipleChoice = slidingMenu.getMenu();
-        time_title = (TextView) multipleChoice.findViewById(R.id.time_title);
+        time_title = multipleChoice.findViewById(R.id.time_title);
         time_title.setText("交易日期");
-        customer_name = (EditText) multipleChoice.findViewById(R.id.customer_name);
-        user_title = (TextView) multipleChoice.findViewById(R.id.user_title);
+        customer_name = multipleChoice.findViewById(R.id.customer_name);
+        user_title = multipleChoice.findViewById(R.id.user_title);
         user_title.setText("合伙人姓名或手机号");
         customer_name.setHint("请输入合伙人姓名或手机号");
-        change_month = (TextView) multipleChoice.findViewById(R.id.change_month);
+        change_month = multipleChoice.findViewById(R.id.change_month);
         change_month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -281,15 +281,15 @@ public class TradeDetailActivity extends BaseActivity {
 
             }
         });
-        month_time_layout = (RelativeLayout) multipleChoice.findViewById(R.id.month_time_layout);
-        month_time_begin = (TextView) multipleChoice.findViewById(R.id.month_time_begin);
+        month_time_layout = multipleChoice.findViewById(R.id.month_time_layout);
+        month_time_begin = multipleChoice.findViewById(R.id.month_time_begin);
         month_time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMonthDialog();
             }
         });
-        time_begin = (TextView) multipleChoice.findViewById(R.id.time_begin);
+        time_begin = multipleChoice.findViewById(R.id.time_begin);
         time_begin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -297,7 +297,7 @@ public class TradeDetailActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        time_end = (TextView) multipleChoice.findViewById(R.id.time_end);
+        time_end = multipleChoice.findViewById(R.id.time_end);
         time_end.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,7 +305,7 @@ public class TradeDetailActivity extends BaseActivity {
                 showDateDialog();
             }
         });
-        today = (TextView) multipleChoice.findViewById(R.id.today);
+        today = multipleChoice.findViewById(R.id.today);
         today.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -314,7 +314,7 @@ public class TradeDetailActivity extends BaseActivity {
 
             }
         });
-        yesterday = (TextView) multipleChoice.findViewById(R.id.yesterday);
+        yesterday = multipleChoice.findViewById(R.id.yesterday);
         yesterday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,7 +322,7 @@ public class TradeDetailActivity extends BaseActivity {
                 changeBg2(R.id.yesterday);
             }
         });
-        monthTextView = (TextView) multipleChoice.findViewById(R.id.month);
+        monthTextView = multipleChoice.findViewById(R.id.month);
         monthTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -330,7 +330,7 @@ public class TradeDetailActivity extends BaseActivity {
                 changeBg2(R.id.month);
             }
         });
-        total = (TextView) multipleChoice.findViewById(R.id.total);
+        total = multipleChoice.findViewById(R.id.total);
         total.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -338,7 +338,7 @@ public class TradeDetailActivity extends BaseActivity {
                 changeBg2(R.id.total);
             }
         });
-        change = (TextView) multipleChoice.findViewById(R.id.change);
+        change = multipleChoice.findViewById(R.id.change);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -348,8 +348,8 @@ public class TradeDetailActivity extends BaseActivity {
 
             }
         });
-        time_layout = (RelativeLayout) multipleChoice.findViewById(R.id.time_layout);
-        sure = (TextView) multipleChoice.findViewById(R.id.sure);
+        time_layout = multipleChoice.findViewById(R.id.time_layout);
+        sure = multipleChoice.findViewById(R.id.sure);
         // This highlights "today" initially, so the menu matches the default topTimeType of 1.
         changeBg2(R.id.today);
         sure.setOnClickListener(new View.OnClickListener() {
@@ -603,9 +603,9 @@ public class TradeDetailActivity extends BaseActivity {
         final int nextYear = cal.get(Calendar.YEAR);
         final int nextMonth = cal.get(Calendar.MONTH) + 1;
         final int nextDay = cal.get(Calendar.DAY_OF_MONTH);
-        yearDataView = (WheelDataView) window.findViewById(R.id.year);
+        yearDataView = window.findViewById(R.id.year);
         initYear();
-        monthDataView = (WheelDataView) window.findViewById(R.id.month);
+        monthDataView = window.findViewById(R.id.month);
         OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(com.tallanex.shbhhr.widget.wheelview.WheelDataView wheel) {
@@ -622,7 +622,7 @@ public class TradeDetailActivity extends BaseActivity {
         monthDataView.addScrollingListener(dayCountListener);
         yearDataView.addScrollingListener(dayCountListener);
         initMonth();
-        dayDataView = (WheelDataView) window.findViewById(R.id.day);
+        dayDataView = window.findViewById(R.id.day);
         // isDay is never changed in this class, so the day wheel is always shown here.
         if (isDay) {
             dayDataView.setVisibility(View.VISIBLE);
@@ -639,8 +639,8 @@ public class TradeDetailActivity extends BaseActivity {
         yearDataView.setVisibleItems(7);
         monthDataView.setVisibleItems(7);
         dayDataView.setVisibleItems(7);
-        Button set = (Button) window.findViewById(R.id.set);
-        Button cancel = (Button) window.findViewById(R.id.cancel);
+        Button set = window.findViewById(R.id.set);
+        Button cancel = window.findViewById(R.id.cancel);
         set.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -688,7 +688,7 @@ public class TradeDetailActivity extends BaseActivity {
             }
         });
 
-        LinearLayout view003 = (LinearLayout) window.findViewById(R.id.view_none);
+        LinearLayout view003 = window.findViewById(R.id.view_none);
         view003.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 dialog.cancel();

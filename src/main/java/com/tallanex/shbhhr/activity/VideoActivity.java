@@ -45,7 +45,7 @@ public class VideoActivity extends BaseActivity {
     public void  init(){
         mTopBar.setTitle("企业品牌宣传视频");
         // video_list is looked up directly, not through ButterKnife.
-        listView=(ListView)findViewById(R.id.video_list);
+        listView=findViewById(R.id.video_list);
         list=new ArrayList<>();
         map=new HashMap<>();
         // The order of list sets the row order. map must hold an entry for each exact title, or

@@ -20,8 +20,8 @@ public class VideoWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_web_view);
-        TopBarView topBar = (TopBarView) findViewById(R.id.topBarView);
-        mWebView = (WebView) findViewById(R.id.web_view);
+        TopBarView topBar = findViewById(R.id.topBarView);
+        mWebView = findViewById(R.id.web_view);
         topBar.setActivity(this);
         topBar.setTitle(getIntent().getStringExtra("title"));
         InitApplication.getInstance().addActivity(this);

@@ -22,8 +22,8 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        mTopBar = (TopBarView) findViewById(R.id.topBarView);
-        mWebView = (WebView) findViewById(R.id.web_view);
+        mTopBar = findViewById(R.id.topBarView);
+        mWebView = findViewById(R.id.web_view);
         mTopBar.setActivity(this);
         InitApplication.getInstance().addActivity(this);
         mWebView.getSettings().setJavaScriptEnabled(true);

@@ -54,13 +54,13 @@ public class ComListviewAdapter extends BaseAdapter {
         // labels from another row out of this row's flow layout.
         View convertView = LayoutInflater.from(context).inflate(R.layout.emp_dialog_item, null);
         if (convertView != null) {
-            TextView type_txt = (TextView) convertView.findViewById(R.id.type_txt);
+            TextView type_txt = convertView.findViewById(R.id.type_txt);
             // The attr name plus " :". The same string is also passed to the click listener as its
             // type.
             String filter_type = dateModel.getGoods_types().get(i).getAttr_name() + " :";
             type_txt.setText(filter_type);
             type_txt.setTextColor(Color.parseColor("#a1a1a1"));
-            mFlowLayout = (BaseFlowLayout) convertView.findViewById(R.id.news_top_title_base_flowlayout);
+            mFlowLayout = convertView.findViewById(R.id.news_top_title_base_flowlayout);
             lables = dateModel.getGoods_types().get(i).getAttr_list();
             if (mFlowLayout.getChildCount() == 0) {
                 TextView[] textViews = new TextView[lables.size()];

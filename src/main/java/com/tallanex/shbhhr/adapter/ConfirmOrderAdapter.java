@@ -88,16 +88,16 @@ public class ConfirmOrderAdapter extends BaseAdapter {
         if (convertView == null) {
             itemView = new ViewHolder();
             convertView = inflater.inflate(R.layout.order_list_item, null);
-            itemView.iv_pos_image = (ImageView) convertView.findViewById(R.id.iv_pos_image);
-            itemView.tv_pos_name = (TextView) convertView.findViewById(R.id.tv_pos_name);
-            itemView.tv_pos_num = (TextView) convertView.findViewById(R.id.tv_pos_num);
-            itemView.tv_pos_privce = (TextView) convertView.findViewById(R.id.tv_pos_privce);
-            itemView.tv_buy_num = (TextView) convertView.findViewById(R.id.tv_buy_num);
-            itemView.tv_transport = (TextView) convertView.findViewById(R.id.tv_transport);  //运费
+            itemView.iv_pos_image = convertView.findViewById(R.id.iv_pos_image);
+            itemView.tv_pos_name = convertView.findViewById(R.id.tv_pos_name);
+            itemView.tv_pos_num = convertView.findViewById(R.id.tv_pos_num);
+            itemView.tv_pos_privce = convertView.findViewById(R.id.tv_pos_privce);
+            itemView.tv_buy_num = convertView.findViewById(R.id.tv_buy_num);
+            itemView.tv_transport = convertView.findViewById(R.id.tv_transport);  //运费
 
-            itemView.number = (EditText) convertView.findViewById(R.id.number);
-            itemView.minus = (FontTextView) convertView.findViewById(R.id.minus);
-            itemView.plus = (FontTextView) convertView.findViewById(R.id.plus);
+            itemView.number = convertView.findViewById(R.id.number);
+            itemView.minus = convertView.findViewById(R.id.minus);
+            itemView.plus = convertView.findViewById(R.id.plus);
             convertView.setTag(itemView);
         } else {
             itemView = (ViewHolder) convertView.getTag();

@@ -54,12 +54,12 @@ public class CouponAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CouponDetailViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.layout_coupon_detail_item, null);
-            holder.money = (TextView) view.findViewById(R.id.money);
-            holder.date = (TextView) view.findViewById(R.id.date);
-            holder.state = (TextView) view.findViewById(R.id.state);
-            holder.background = (RelativeLayout) view.findViewById(R.id.background);
-            holder.background2 = (RelativeLayout) view.findViewById(R.id.background2);
-            holder.background3 = (RelativeLayout) view.findViewById(R.id.background3);
+            holder.money = view.findViewById(R.id.money);
+            holder.date = view.findViewById(R.id.date);
+            holder.state = view.findViewById(R.id.state);
+            holder.background = view.findViewById(R.id.background);
+            holder.background2 = view.findViewById(R.id.background2);
+            holder.background3 = view.findViewById(R.id.background3);
 
             view.setTag(holder);
         } else {

@@ -48,9 +48,9 @@ public class CrashDetailAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CrashViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.crash_detail_item_layout, parent, false);
-            holder.money = (TextView) view.findViewById(R.id.money);
-            holder.state = (TextView) view.findViewById(R.id.state);
-            holder.time = (TextView) view.findViewById(R.id.time);
+            holder.money = view.findViewById(R.id.money);
+            holder.state = view.findViewById(R.id.state);
+            holder.time = view.findViewById(R.id.time);
 
             holder.line = view.findViewById(R.id.line);
 

@@ -60,10 +60,10 @@ public class CreditCardAdapter extends BaseAdapter {
             holder = new CreditCardViewHolder();
 
             view = LayoutInflater.from(context).inflate(R.layout.layout_creditcard_item, null);
-            holder.name = (TextView) view.findViewById(R.id.name);
-            holder.bankName = (TextView) view.findViewById(R.id.bankName);
-            holder.address = (TextView) view.findViewById(R.id.address);
-            holder.time = (TextView) view.findViewById(R.id.time);
+            holder.name = view.findViewById(R.id.name);
+            holder.bankName = view.findViewById(R.id.bankName);
+            holder.address = view.findViewById(R.id.address);
+            holder.time = view.findViewById(R.id.time);
 
             view.setTag(holder);
         } else {

@@ -48,7 +48,7 @@ public class MaterialDownloadAdapter extends BaseAdapter {
         if (convertView == null) {
             materialDownloadViewHolder = new MaterialDownloadViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.layout_material_download, null);
-            materialDownloadViewHolder.imageView = (ImageView) convertView.findViewById(R.id.imageView);
+            materialDownloadViewHolder.imageView = convertView.findViewById(R.id.imageView);
             // The holder is kept on the tag so recycled rows skip the lookup.
             convertView.setTag(materialDownloadViewHolder);
         } else {

@@ -259,15 +259,15 @@ public class NewHomeFragment extends BaseFragment {
     public void initDataDialog(final List<String> list) {
         dialog = new Dialog(getActivity(), R.style.dialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_home_date, null);
-        WheelView wheelView = (WheelView) view.findViewById(R.id.wheel_view);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        WheelView wheelView = view.findViewById(R.id.wheel_view);
+        TextView cancel = view.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        TextView sure = (TextView) view.findViewById(R.id.sure);
+        TextView sure = view.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -543,7 +543,7 @@ public class NewHomeFragment extends BaseFragment {
         @Override
         protected void handleResult() {
             if (null != result && !"".equals(result)) {
-                HomeWarningDTO dto = (HomeWarningDTO) MyGson.fromJson(getActivity(), result, HomeWarningDTO.class);
+                HomeWarningDTO dto = MyGson.fromJson(getActivity(), result, HomeWarningDTO.class);
                 // Views change only when retCode is 0. Any other code, an empty body or unparsable
                 // JSON leaves the previous notice state as it was.
                 if (dto != null && dto.getRetCode() == 0) {
@@ -599,7 +599,7 @@ public class NewHomeFragment extends BaseFragment {
         @Override
         protected void handleResult() {
             if (null != result && !"".equals(result)) {
-                MsgResponseDTO dto = (MsgResponseDTO) MyGson.fromJson(getActivity(), result, MsgResponseDTO.class);
+                MsgResponseDTO dto = MyGson.fromJson(getActivity(), result, MsgResponseDTO.class);
                 if (dto != null && dto.getRetCode() == 0) {
                     if (dto.getNotReadAmountFirstpage() != null && !"".equals(dto.getNotReadAmountFirstpage())) {
                         int x = Integer.parseInt(dto.getNotReadAmountFirstpage());
@@ -652,7 +652,7 @@ public class NewHomeFragment extends BaseFragment {
         @Override
         protected void handleResult() {
             if (null != result && !"".equals(result)) {
-                HomeTopDTO dto = (HomeTopDTO) MyGson.fromJson(getActivity(), result, HomeTopDTO.class);
+                HomeTopDTO dto = MyGson.fromJson(getActivity(), result, HomeTopDTO.class);
                 if (dto != null && dto.getRetCode() == 0) {
                     // Missing or empty counts fall back to "0" and the amount to "0.00", so the
                     // panel never shows blank fields.
@@ -722,7 +722,7 @@ public class NewHomeFragment extends BaseFragment {
         @Override
         protected void handleResult() {
             if (null != result && !"".equals(result)) {
-                ProfitDrawInfoDTO dto = (ProfitDrawInfoDTO) MyGson.fromJson(getActivity(), result, ProfitDrawInfoDTO.class);
+                ProfitDrawInfoDTO dto = MyGson.fromJson(getActivity(), result, ProfitDrawInfoDTO.class);
                 if (dto != null && dto.getRetCode() == 0) {
                     if (dto.getAmount() != null && !"".equals(dto.getAmount())) {
                         // The raw amount is stored so that eyeClick can reveal it later without a

@@ -87,14 +87,14 @@ public class SelectiveTransferFragment extends Fragment {
     }
 
     private void init() {
-        provider_name = (TextView) view.findViewById(R.id.provider_name);
-        choice_layout = (RelativeLayout) view.findViewById(R.id.choice_layout);
-        gridView = (GridView) view.findViewById(R.id.gridView);
-        listView = (ListView) view.findViewById(R.id.listView);
-        rl_empty = (RelativeLayout) view.findViewById(R.id.rl_empty);
-        number_title = (TextView) view.findViewById(R.id.number_title);
-        smart_refresh_layout = (SmartRefreshLayout) view.findViewById(R.id.smart_refresh_layout);
-        submit = (TextView) view.findViewById(R.id.submit);
+        provider_name = view.findViewById(R.id.provider_name);
+        choice_layout = view.findViewById(R.id.choice_layout);
+        gridView = view.findViewById(R.id.gridView);
+        listView = view.findViewById(R.id.listView);
+        rl_empty = view.findViewById(R.id.rl_empty);
+        number_title = view.findViewById(R.id.number_title);
+        smart_refresh_layout = view.findViewById(R.id.smart_refresh_layout);
+        submit = view.findViewById(R.id.submit);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class SelectiveTransferFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row's radio state decides the toggle direction. isSNChecked is indexed like
                 // showList, so position addresses both lists.
-                RadioButton radioButton = (RadioButton) view.findViewById(R.id.radio_button);
+                RadioButton radioButton = view.findViewById(R.id.radio_button);
                 if (radioButton.isChecked()) {
                     isSNChecked.set(position, false);
                     snAdapter.notifyDataSetChanged();
@@ -237,7 +237,7 @@ public class SelectiveTransferFragment extends Fragment {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                RadioButton radioButton = (RadioButton) view.findViewById(R.id.radio_button);
+                RadioButton radioButton = view.findViewById(R.id.radio_button);
                 // Tapping the type that is already selected does nothing. Switching types clears
                 // the SN selection and loads page 1 of the new type.
                 if (!radioButton.isChecked()) {

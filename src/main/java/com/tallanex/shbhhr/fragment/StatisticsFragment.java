@@ -124,7 +124,7 @@ public class StatisticsFragment extends BaseFragment {
         menu_list.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
-                ImageView icon = (ImageView) view.findViewById(R.id.icon);
+                ImageView icon = view.findViewById(R.id.icon);
 
 
                 if (expandableListView.isGroupExpanded(i)) {

@@ -30,7 +30,7 @@ public class AdPopUpDialog extends Dialog {
         super(context, theme);
         setContentView(R.layout.widget_ad_popup_dialog);
         setCanceledOnTouchOutside(canceledOnTouchOutside);
-        mImage = (ImageView) findViewById(R.id.widget_ad_image);
+        mImage = findViewById(R.id.widget_ad_image);
         mImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -32,8 +32,8 @@ public class AreaDialog extends Dialog {
         final String[] provinces = context.getResources().getStringArray(R.array.widget_area_provinces);
         final String[] cities = context.getResources().getStringArray(R.array.widget_area_cities);
 
-        ListView provinceList = (ListView) findViewById(R.id.widget_area_province_list);
-        ListView cityList = (ListView) findViewById(R.id.widget_area_city_list);
+        ListView provinceList = findViewById(R.id.widget_area_province_list);
+        ListView cityList = findViewById(R.id.widget_area_city_list);
         List<String> provinceNames = new ArrayList<>();
         for (String p : provinces) {
             provinceNames.add(name(p));

@@ -24,9 +24,9 @@ public class CommentTipDialog extends Dialog {
     public CommentTipDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.widget_comment_tip_dialog);
-        mTitle = (TextView) findViewById(R.id.widget_tip_title);
-        mContent = (TextView) findViewById(R.id.widget_tip_content);
-        mButton = (TextView) findViewById(R.id.widget_tip_button);
+        mTitle = findViewById(R.id.widget_tip_title);
+        mContent = findViewById(R.id.widget_tip_content);
+        mButton = findViewById(R.id.widget_tip_button);
         mButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

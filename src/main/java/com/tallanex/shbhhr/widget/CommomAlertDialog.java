@@ -22,7 +22,7 @@ public class CommomAlertDialog extends Dialog {
     public CommomAlertDialog(Context context, int theme, String content, final OnCloseListener listener) {
         super(context, theme);
         setContentView(R.layout.widget_commom_alert_dialog);
-        mTitle = (TextView) findViewById(R.id.widget_alert_title);
+        mTitle = findViewById(R.id.widget_alert_title);
         ((TextView) findViewById(R.id.widget_alert_content)).setText(content);
         findViewById(R.id.widget_alert_submit).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class EditDialog extends Dialog {
     public EditDialog(Context context) {
         super(context, R.style.mydialog);
         setContentView(R.layout.widget_edit_dialog);
-        mInput = (EditText) findViewById(R.id.widget_edit_input);
+        mInput = findViewById(R.id.widget_edit_input);
         findViewById(R.id.widget_edit_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

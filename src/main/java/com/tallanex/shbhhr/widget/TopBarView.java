@@ -32,11 +32,11 @@ public class TopBarView extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.widget_top_bar, this, true);
         setBackgroundResource(R.color.widget_top_bar_bg);
         setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.widget_top_bar_height));
-        mTopBack = (LinearLayout) findViewById(R.id.widget_top_back);
-        mTvBack = (TextView) findViewById(R.id.top_back_tv);
-        mTvTitle = (TextView) findViewById(R.id.widget_top_title);
-        mTvRight = (TextView) findViewById(R.id.widget_top_right_tv);
-        mIvRight = (ImageView) findViewById(R.id.widget_top_right_iv);
+        mTopBack = findViewById(R.id.widget_top_back);
+        mTvBack = findViewById(R.id.top_back_tv);
+        mTvTitle = findViewById(R.id.widget_top_title);
+        mTvRight = findViewById(R.id.widget_top_right_tv);
+        mIvRight = findViewById(R.id.widget_top_right_iv);
         mTopBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

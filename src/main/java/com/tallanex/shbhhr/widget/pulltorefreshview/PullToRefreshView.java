@@ -40,8 +40,8 @@ public class PullToRefreshView extends LinearLayout {
         setOrientation(VERTICAL);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mHeaderView = LayoutInflater.from(context).inflate(R.layout.widget_pull_refresh_bar, this, false);
-        mHeaderText = (TextView) mHeaderView.findViewById(R.id.widget_pull_text);
-        mHeaderProgress = (ProgressBar) mHeaderView.findViewById(R.id.widget_pull_progress);
+        mHeaderText = mHeaderView.findViewById(R.id.widget_pull_text);
+        mHeaderProgress = mHeaderView.findViewById(R.id.widget_pull_progress);
         mHeaderText.setText(R.string.widget_pull_to_refresh);
         mHeaderHeight = mHeaderView.getLayoutParams().height;
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, mHeaderHeight);
@@ -53,8 +53,8 @@ public class PullToRefreshView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         mFooterView = LayoutInflater.from(getContext()).inflate(R.layout.widget_pull_refresh_bar, this, false);
-        mFooterText = (TextView) mFooterView.findViewById(R.id.widget_pull_text);
-        mFooterProgress = (ProgressBar) mFooterView.findViewById(R.id.widget_pull_progress);
+        mFooterText = mFooterView.findViewById(R.id.widget_pull_text);
+        mFooterProgress = mFooterView.findViewById(R.id.widget_pull_progress);
         mFooterText.setText(R.string.widget_load_more);
         addView(mFooterView);
     }
