@@ -481,11 +481,11 @@ public class MerChantConfigActivity extends BaseActivity {
                                         type = 1;
                                         for (int y = 0; y < posListBeans.size(); y++) {
                                             if (posListBeans.get(y).getValue() != null && !"".equals(posListBeans.get(y).getValue())){
-                                                float i = Float.parseFloat(posListBeans.get(y).getValue());
+                                                float rate = Float.parseFloat(posListBeans.get(y).getValue());
                                                 // Same fraction-to-percent step in float, so "0.25"
                                                 // becomes "25.0%". Entries with a null or empty
                                                 // value are left out of rateList and posListBeans.
-                                                String s = i * 100 + "%";
+                                                String s = rate * 100 + "%";
                                                 rateList.add(s);
                                                 validBeans.add(posListBeans.get(y));
                                             }

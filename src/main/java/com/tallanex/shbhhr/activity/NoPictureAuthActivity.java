@@ -492,9 +492,9 @@ public class NoPictureAuthActivity extends BaseActivity implements SelectAreaInt
             if (file.exists()) {
                 Map<String, String> map = new HashMap<String, String>();
                 try {
-                    float i = (float) (BitmapUtil.getFileSize(file) / 1048576.0);
-                    if (i >= 5) {
-                        int ratio = (int) (i / 5 + 1);
+                    float fileM = (float) (BitmapUtil.getFileSize(file) / 1048576.0);
+                    if (fileM >= 5) {
+                        int ratio = (int) (fileM / 5 + 1);
                         String str = BitmapUtil.samplingRateCompress(imagePath, new
                                 File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg"), ratio);
                         map.put("path", str);
