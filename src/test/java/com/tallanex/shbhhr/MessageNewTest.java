@@ -134,15 +134,7 @@ public class MessageNewTest {
 
     @Test
     public void systemBulletinPagesByTen() {
-        for (int i = 10; i < 21; i++) {
-            JsonObject m = new JsonObject();
-            m.addProperty("id", "9" + i);
-            m.addProperty("agentNumber", "");
-            m.addProperty("noticeType", "9");
-            m.addProperty("content", "公告" + i + "，内容。");
-            m.addProperty("createTime", Db.dated("2026-11-" + i + " 09:00:00"));
-            host.server.db.table("messages").add(m);
-        }
+        addBulletins();
         Activity system = open(openHub("H1001", "13800000001"), R.id.systemNotice_layout);
         assertEquals(10, rows(system));
         pullUp(system);
@@ -176,6 +168,17 @@ public class MessageNewTest {
 
     @Test
     public void aBulletinPageThatGotNoAnswerIsAskedForAgain() throws Exception {
+        addBulletins();
+        Activity system = open(openHub("H1001", "13800000001"), R.id.systemNotice_layout);
+        ProfitBillsTest.failNext(host, "pmsMerchantInfoAction/firstPageMessageInfo.action");
+        pullUp(system);
+        assertEquals(10, rows(system));
+        pullUp(system);
+        assertEquals(13, rows(system));
+    }
+
+    /** Eleven more system notices, so the bulletin has 13: pages of 10 and 3. */
+    private void addBulletins() {
         for (int i = 10; i < 21; i++) {
             JsonObject m = new JsonObject();
             m.addProperty("id", "9" + i);
@@ -185,12 +188,6 @@ public class MessageNewTest {
             m.addProperty("createTime", Db.dated("2026-11-" + i + " 09:00:00"));
             host.server.db.table("messages").add(m);
         }
-        Activity system = open(openHub("H1001", "13800000001"), R.id.systemNotice_layout);
-        ProfitBillsTest.failNext(host, "pmsMerchantInfoAction/firstPageMessageInfo.action");
-        pullUp(system);
-        assertEquals(10, rows(system));
-        pullUp(system);
-        assertEquals(13, rows(system));
     }
 
     /** The user's upward drag at the end of the list, which loads the next page. */
