@@ -734,31 +734,22 @@ public class BillListActivity extends BaseActivity {
         // click time, so they always see the wheels of the dialog opened last.
         year = window.findViewById(R.id.year);
         initYear();
-        year.addScrollingListener(new OnWheelDateScrollListener() {
-            @Override
-            public void onScrollingFinished(WheelDataView wheel) {
-                initDay((year.getCurrentItem() + 1950), (month.getCurrentItem() + 1));
-            }
-
-            @Override
-            public void onScrollingStarted(WheelDataView wheel) {
-            }
-        });
 
         month = window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // Rebuilds the day wheel when the month wheel stops, so its length fits the chosen
-                // month. The year wheel's listener does the same, so changing only the year also
-                // refits the day count.
+                // Rebuilds the day wheel when the month or the year wheel stops, so its length fits
+                // the chosen month.
                 initDay((year.getCurrentItem() + 1950), (month.getCurrentItem() + 1));
             }
 
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
             }
-        });
+        };
+        month.addScrollingListener(dayCountListener);
+        year.addScrollingListener(dayCountListener);
         initMonth();
 
         day = window.findViewById(R.id.day);

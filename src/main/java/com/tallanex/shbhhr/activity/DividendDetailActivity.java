@@ -657,20 +657,9 @@ public class DividendDetailActivity extends BaseActivity {
         int nowDay = calendar.get(Calendar.DATE);
         year = window.findViewById(R.id.year);
         initYear();
-        year.addScrollingListener(new OnWheelDateScrollListener() {
-            @Override
-            public void onScrollingStarted(WheelDataView wheel) {
-
-            }
-
-            @Override
-            public void onScrollingFinished(WheelDataView wheel) {
-                initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
-            }
-        });
 
         month = window.findViewById(R.id.month);
-        month.addScrollingListener(new OnWheelDateScrollListener() {
+        OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
             @Override
             public void onScrollingStarted(WheelDataView wheel) {
 
@@ -678,11 +667,13 @@ public class DividendDetailActivity extends BaseActivity {
 
             @Override
             public void onScrollingFinished(WheelDataView wheel) {
-                // The day wheel is rebuilt when the month wheel stops, so its length follows the
-                // selected month, e.g. 29 days for 2024-02.
+                // The day wheel is rebuilt when the month or the year wheel stops, so its length
+                // follows the selected month, e.g. 29 days for 2024-02.
                 initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
             }
-        });
+        };
+        month.addScrollingListener(dayCountListener);
+        year.addScrollingListener(dayCountListener);
         initMonth();
         day = window.findViewById(R.id.day);
         day.setVisibility(View.VISIBLE);

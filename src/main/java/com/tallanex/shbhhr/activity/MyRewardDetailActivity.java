@@ -663,31 +663,23 @@ public class MyRewardDetailActivity extends BaseFragment {
 		int startDay = calendar.get(Calendar.DAY_OF_MONTH);
 		year = window.findViewById(R.id.year);
 		initYear();
-		year.addScrollingListener(new OnWheelDateScrollListener() {
-			@Override
-			public void onScrollingStarted(WheelDataView wheel) {
-			}
-
-			@Override
-			public void onScrollingFinished(WheelDataView wheel) {
-				initDay(year.getCurrentItem() + 1950, month.getCurrentItem() + 1);
-			}
-		});
 		month = window.findViewById(R.id.month);
-		month.addScrollingListener(new OnWheelDateScrollListener() {
+		OnWheelDateScrollListener dayCountListener = new OnWheelDateScrollListener() {
 			@Override
 			public void onScrollingStarted(WheelDataView wheel) {
 			}
 
 			@Override
 			public void onScrollingFinished(WheelDataView wheel) {
-				// Changing the month rebuilds the day wheel with that month's length, so a month
-				// switch can shrink or grow the day range.
+				// Changing the month or the year rebuilds the day wheel with that month's length,
+				// so a switch can shrink or grow the day range.
 				int n_year = year.getCurrentItem() + 1950;
 				int n_month = month.getCurrentItem() + 1;
 				initDay(n_year, n_month);
 			}
-		});
+		};
+		month.addScrollingListener(dayCountListener);
+		year.addScrollingListener(dayCountListener);
 		initMonth();
 		day = window.findViewById(R.id.day);
 		// The day wheel needs its adapter before setCurrentItem can select today's day, so the
