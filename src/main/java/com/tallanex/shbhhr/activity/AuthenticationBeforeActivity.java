@@ -995,7 +995,7 @@ public class AuthenticationBeforeActivity extends BaseActivity implements Select
                 final String body = bodyObj.toString();
 
                 try {
-                    HttpResponse response = HttpUtils.doPost("http://dm-51.data.aliyun.com", "/rest/160601/ocr/ocr_idcard.json", "POST", headers, querys, body);
+                    HttpResponse response = HttpUtils.doPost("https://dm-51.data.aliyun.com", "/rest/160601/ocr/ocr_idcard.json", "POST", headers, querys, body);
                     int stat = response.getStatusLine().getStatusCode();
                     if (stat != 200) {
                         System.out.println("Http code: " + stat);

@@ -639,7 +639,7 @@ public class NoPictureAuthActivity extends BaseActivity implements SelectAreaInt
     };
     public void getPersonInfo(int num){
         String filePath = mPhotoUri;
-        String host = "http://dm-51.data.aliyun.com";
+        String host = "https://dm-51.data.aliyun.com";
         String path = "/rest/160601/ocr/ocr_idcard.json";
         String method = "POST";
         String appcode = "YOUR_APPCODE";
