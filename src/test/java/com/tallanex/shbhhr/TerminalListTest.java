@@ -226,6 +226,11 @@ public class TerminalListTest {
         for (String sn : found) {
             assertTrue(sn, sn.startsWith("SN:7000"));
         }
+
+        // a switch to the activated terminals drops the filter with its emptied field
+        screen.findViewById(R.id.active).performClick();
+        host.settle();
+        assertEquals("", Db.str(host.server.lastRequest.get("pmsterminalbinding/myTerminal.action"), "possn"));
     }
 
     @Test

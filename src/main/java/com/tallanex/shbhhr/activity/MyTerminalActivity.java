@@ -429,6 +429,8 @@ public class MyTerminalActivity extends BaseActivity {
         time_end.setText("");
         sn_number.setText("");
         user_name.setText("");
+        snString = "";
+        userNameString = "";
         slidingTimeType = 1;
         monthString = "";
         month_time_begin.setText("");
