@@ -78,7 +78,9 @@ public class OrderPaymentTest extends OrderBaseTest {
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
         assertEquals("¥50.00", text(R.id.wxprice));
         ((TopBarView) scan.findViewById(R.id.topbar)).getmTvRight().performClick();
-        assertEquals(Intent.ACTION_SEND, shadowOf(scan).getNextStartedActivity().getAction());
+        Intent share = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         markPaid(str(order, "orderId"));
         assertNotNull(waitForStart(scan, PaySuccessActivity.class, 25));

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.FileProvider;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,6 +47,7 @@ import com.tallanex.shbhhr.utils.ImageUtil;
 import com.tallanex.shbhhr.utils.QrCodeUtils;
 import com.tallanex.shbhhr.widget.TopBarView;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -127,6 +129,8 @@ public class ScanPayActivity extends BaseActivity{
                     intent.setType("image/*");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ScanPayActivity.this,
+                                getPackageName() + ".fileprovider", new File(path)));
                     }else{
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+path));
                     }
