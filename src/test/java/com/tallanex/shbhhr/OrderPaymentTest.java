@@ -128,6 +128,21 @@ public class OrderPaymentTest extends OrderBaseTest {
     }
 
     @Test
+    public void aPriceWithCentsKeepsThemInTheTotalAndTheOrderSent() {
+        host.server.db.find("products", "id", "M01").addProperty("price", "19.5");
+        MachineApplyActivity apply = materials();
+        row(apply, 0).findViewById(R.id.check_box).performClick();
+        assertEquals("¥ 29.5", ((TextView) apply.findViewById(R.id.tv_total_price)).getText().toString());
+        apply.findViewById(R.id.tv_go_to_pay).performClick();
+        host.follow().findViewById(R.id.tv_pay_show).performClick();
+        assertEquals("29.5", text(R.id.tvew_total_money_show));
+        pay(R.id.rl_weixin);
+        JsonObject sent = host.server.lastRequest.get("partnerOrderMainAction/submitOrder.action");
+        assertEquals("19.5", str(sent, "factAmount"));
+        assertEquals("19.5", str(sent.getAsJsonArray("materiel").get(0).getAsJsonObject(), "amount"));
+    }
+
+    @Test
     public void goodsOfTheFreeShippingSumShipFreeAndFreightIsSentOnceBelowIt() {
         MachineApplyActivity apply = materials();
         row(apply, 0).findViewById(R.id.check_box).performClick();

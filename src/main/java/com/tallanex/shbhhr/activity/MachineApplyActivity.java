@@ -286,7 +286,7 @@ public class MachineApplyActivity extends BaseActivity {
                 //商品:
                 bundle.putSerializable("list", products1);
                 //总价
-                bundle.putString("totalprice", (int) totalPrice + "");
+                bundle.putString("totalprice", totalPrice + "");
                 //运费
                 bundle.putString("freight", freight + "");
                 bundle.putString("freightFull", freightFull + "");

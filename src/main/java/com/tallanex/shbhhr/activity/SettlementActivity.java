@@ -52,6 +52,7 @@ import com.tallanex.shbhhr.widget.MaxLengthEditText;
 import com.tallanex.shbhhr.widget.TopBarView;
 import com.tallanex.shbhhr.widget.WrapContentListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -123,13 +124,12 @@ public class SettlementActivity extends BaseActivity {
                     }
                     break;
                 // The total is recomputed from every product's count, not from arg1, so senders
-                // must update the product count before posting. Prices must parse as integers; a
-                // decimal price string throws NumberFormatException here.
+                // must update the product count before posting.
                 case 100: {
                     int number = msg.arg1;
                     totalPrice = 0;
                     for (int i = 0; i < products.size(); i++) {
-                        totalPrice += products.get(i).getCount() * Integer.parseInt(products.get(i).getPrice());
+                        totalPrice += products.get(i).getCount() * Double.parseDouble(products.get(i).getPrice());
                     }
                     // When free is "0", the goods total is shown with the on-delivery label.
                     // Otherwise freight is added only below freightFull. Example: with freightFull
@@ -682,14 +682,14 @@ public class SettlementActivity extends BaseActivity {
             }
             ArrayList<MaterialDTO> materielList = new ArrayList<>();       //商品列表
             int totalNum = 0;
-            // Rows with a count of 0 are left out. Each amount is count × integer price, e.g. 3 ×
-            // 199 = 597, and totalNum sums the counts of the rows that are sent.
+            // Rows with a count of 0 are left out. Each amount is count × price, e.g. 3 × 199 = 597
+            // or 2 × 19.5 = 39.0, and totalNum sums the counts of the rows that are sent.
             for (int i = 0; i < products.size(); i++) {
                 if (products.get(i).getCount() > 0) {
                     totalNum += products.get(i).getCount();
                     MaterialDTO materialDTO = new MaterialDTO();
                     materialDTO.setId(products.get(i).getId());
-                    materialDTO.setAmount((products.get(i).getCount() * Integer.parseInt(products.get(i).getPrice())) + "");
+                    materialDTO.setAmount(new BigDecimal(products.get(i).getPrice()).multiply(BigDecimal.valueOf(products.get(i).getCount())) + "");
                     materialDTO.setSingleNum(products.get(i).getCount() + "");
                     materialDTO.setSize(products.get(i).getMaterielSize());
                     materielList.add(materialDTO);
