@@ -388,7 +388,7 @@ public class MessageDataUtil {
      * @return
      */
     public static byte[] append(byte[] pushBody) {
-        int fill = 8 - pushBody.length % 8;
+        int fill = (8 - pushBody.length % 8) % 8;
         if (fill == 0) {
             return pushBody;
         } else {

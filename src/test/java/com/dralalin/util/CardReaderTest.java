@@ -43,6 +43,13 @@ public class CardReaderTest {
     }
 
     @Test
+    public void messagesArePaddedWithZerosToWholeBlocksOnly() {
+        assertArrayEquals(ByteUtils.getByte("01 02 03 00 00 00 00 00"), MessageDataUtil.append(ByteUtils.getByte("01 02 03")));
+        byte[] whole = ByteUtils.getByte("01 02 03 04 05 06 07 08");
+        assertArrayEquals(whole, MessageDataUtil.append(whole));
+    }
+
+    @Test
     public void tlvAnswerIsParsedByTag() {
         Map<String, String> tlv = NewTLVUtils.parseReturnMessage("02 03 36 32 31 14 02 32 35 23 00");
         assertEquals("621", NewTLVUtils.getStringFromHex(tlv.get("cardNum")));
