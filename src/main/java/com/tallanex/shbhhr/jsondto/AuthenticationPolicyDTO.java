@@ -1,5 +1,7 @@
 package com.tallanex.shbhhr.jsondto;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -85,6 +87,7 @@ public class AuthenticationPolicyDTO {
         private String thirdPartyShareAuth;
         private String transferTothirdPartyAuth;
         private String publicDisclosureAuth;
+        @SerializedName("polocyType")
         private String policyType;
         private String policyName;
         private String mobile;
